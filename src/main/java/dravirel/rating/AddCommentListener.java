@@ -1,0 +1,24 @@
+package dravirel.rating;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Attached so the button has a listener. The real new-entry handling is registered in initTable.
+ */
+final class AddCommentListener implements ActionListener {
+  private CommentsPanel mainPanel;
+  
+  AddCommentListener(CommentsPanel mPanel) {
+    mainPanel = mPanel;
+  }
+
+  /**
+   * Deliberately empty. NewEntryListener does the work.
+   */
+  @Override
+  public final void actionPerformed(ActionEvent evt) {
+    // no action here
+  }
+  
+}

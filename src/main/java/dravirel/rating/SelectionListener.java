@@ -1,0 +1,21 @@
+package dravirel.rating;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Keeps the details area in step with the selection, including keyboard navigation.
+ */
+final class SelectionListener implements ListSelectionListener {
+  private CommentsPanel mainPanel;
+  
+  SelectionListener(CommentsPanel mPanel) {
+    mainPanel = mPanel;
+  }
+
+  @Override
+  public final void valueChanged(ListSelectionEvent evt) {
+    // Passes null because tableMousePressed never reads the event.
+    mainPanel.tableMousePressed(null);
+  }
+}

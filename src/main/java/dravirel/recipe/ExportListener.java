@@ -1,0 +1,22 @@
+package dravirel.recipe;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands the export button event to the owning panel.
+ */
+final class ExportListener implements ActionListener {
+
+    private RecipeSearchPanel owner;
+
+    ExportListener(RecipeSearchPanel owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        owner.exportList(e);
+    }
+}

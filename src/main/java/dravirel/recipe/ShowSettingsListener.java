@@ -1,0 +1,20 @@
+package dravirel.recipe;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button clicks to RecipeSearchPanel.showSettingsAction, passing along the owning panel.
+ */
+final class ShowSettingsListener implements ActionListener {
+	private RecipeSearchPanel owner;
+
+	ShowSettingsListener(RecipeSearchPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+		RecipeSearchPanel.showSettingsAction(this.owner, event);
+	}
+}
