@@ -13,22 +13,6 @@ import javax.swing.ImageIcon;
 import dravirel.main.RezeptFrame;
 import dravirel.main.UpdateDialog;
 import dravirel.tabellen.GeneralTableSetup;
-import dravirel.tabellen.SetupTable10005;
-import dravirel.tabellen.SetupTable10006;
-import dravirel.tabellen.SetupTable10007;
-import dravirel.tabellen.SetupTable10008;
-import dravirel.tabellen.SetupTable10009;
-import dravirel.tabellen.SetupTable10010;
-import dravirel.tabellen.SetupTable10011;
-import dravirel.tabellen.SetupTable10012;
-import dravirel.tabellen.SetupTable10016;
-import dravirel.tabellen.SetupTable10017;
-import dravirel.tabellen.SetupTable10021;
-import dravirel.tabellen.SetupTable10022;
-import dravirel.tabellen.SetupTable10030;
-import dravirel.tabellen.SetupTable10031;
-import dravirel.tabellen.SetupTable10032;
-import dravirel.tabellen.SetupTable10033;
 import dravirel.tabellen.TabellenInstaller;
 import dravirel.update.UpdateChecker;
 
@@ -84,7 +68,7 @@ public class DraviRel {
 		}
 
 		// Splash
-		Image image = new ImageIcon(new Object().getClass().getResource("/start/start_logo_" + TmTemplate.ARGS_LANG + ".png")).getImage();
+		Image image = new ImageIcon(DraviRel.class.getResource("/start/start_logo_" + TmTemplate.ARGS_LANG + ".png")).getImage();
 		ImagePanel startp = new ImagePanel(image);
 		StartFenster start = new StartFenster(version, startp);
 
@@ -146,34 +130,34 @@ public class DraviRel {
 			controller.getData().getTabellenSortierungen().set(ts);
 		}
 
-		SetupTable10005.initTabelle(controller, 10005, 0);
-		SetupTable10005.initTabelle(controller, 10005, 1);
+		GeneralTableSetup.initTabelle(controller, 10005, 0);
+		GeneralTableSetup.initTabelle(controller, 10005, 1);
 
-		SetupTable10006.initTabelle(controller, 10006, 0);
+		GeneralTableSetup.initTabelle(controller, 10006, 0);
 
-		SetupTable10007.initTabelle(controller, 10007, 0);
-		SetupTable10007.initTabelle(controller, 10007, 1);
+		GeneralTableSetup.initTabelle(controller, 10007, 0);
+		GeneralTableSetup.initTabelle(controller, 10007, 1);
 
-		SetupTable10008.initTabelle(controller, 10008, 0);
-		SetupTable10008.initTabelle(controller, 10008, 1);
+		GeneralTableSetup.initTabelle(controller, 10008, 0);
+		GeneralTableSetup.initTabelle(controller, 10008, 1);
 
-		SetupTable10009.initTabelle(controller, 10009, 0);
-		SetupTable10009.initTabelle(controller, 10009, 1);
+		GeneralTableSetup.initTabelle(controller, 10009, 0);
+		GeneralTableSetup.initTabelle(controller, 10009, 1);
 
-		SetupTable10010.initTabelle(controller, 10010, 0);
-		SetupTable10010.initTabelle(controller, 10010, 1);
+		GeneralTableSetup.initTabelle(controller, 10010, 0);
+		GeneralTableSetup.initTabelle(controller, 10010, 1);
 
-		SetupTable10011.initTabelle(controller, 10011, 0);
-		SetupTable10011.initTabelle(controller, 10011, 1);
+		GeneralTableSetup.initTabelle(controller, 10011, 0);
+		GeneralTableSetup.initTabelle(controller, 10011, 1);
 
-		SetupTable10012.initTabelle(controller, 10012, 0);
-		SetupTable10012.initTabelle(controller, 10012, 1);
+		GeneralTableSetup.initTabelle(controller, 10012, 0);
+		GeneralTableSetup.initTabelle(controller, 10012, 1);
 
-		SetupTable10016.initTabelle(controller, 10016, 0);
-		SetupTable10016.initTabelle(controller, 10016, 1);
+		GeneralTableSetup.initTabelle(controller, 10016, 0);
+		GeneralTableSetup.initTabelle(controller, 10016, 1);
 
-		SetupTable10017.initTabelle(controller, 10017, 0);
-		SetupTable10017.initTabelle(controller, 10017, 1);
+		GeneralTableSetup.initTabelle(controller, 10017, 0);
+		GeneralTableSetup.initTabelle(controller, 10017, 1);
 
 		// tnr is reused below for 2200 and 2210, so each block reads whichever table number was
 		// assigned last.
@@ -214,21 +198,21 @@ public class DraviRel {
 			controller.getData().getTabellenSortierungen().set(ts);
 		}
 
-		SetupTable10021.initTabelle(controller, 10021, 0);
+		GeneralTableSetup.initTabelle(controller, 10021, 0);
 
-		SetupTable10022.initTabelle(controller, 10022, 0);
-		SetupTable10022.initTabelle(controller, 10022, 1);
+		GeneralTableSetup.initTabelle(controller, 10022, 0);
+		GeneralTableSetup.initTabelle(controller, 10022, 1);
 
-		SetupTable10030.initTabelle(controller, 10030, 0);
-		SetupTable10030.initTabelle(controller, 10030, 1);
+		GeneralTableSetup.initTabelle(controller, 10030, 0);
+		GeneralTableSetup.initTabelle(controller, 10030, 1);
 
-		SetupTable10031.initTabelle(controller, 10031, 0);
-		SetupTable10031.initTabelle(controller, 10031, 1);
+		GeneralTableSetup.initTabelle(controller, 10031, 0);
+		GeneralTableSetup.initTabelle(controller, 10031, 1);
 
-		SetupTable10032.initTabelle(controller, 10032, 0);
+		GeneralTableSetup.initTabelle(controller, 10032, 0);
 
-		SetupTable10033.initTabelle(controller, 10033, 0);
-		SetupTable10033.initTabelle(controller, 10033, 1);
+		GeneralTableSetup.initTabelle(controller, 10033, 0);
+		GeneralTableSetup.initTabelle(controller, 10033, 1);
 
 		/* 买方和卖方 */
 		Databox_Combobox.initTabelleCombo(controller, 1551, 0, "1.11", Arrays.asList("kaeufer", "verkaeufer"));
@@ -329,7 +313,7 @@ public class DraviRel {
 		TabellenInit.initTabellen(controller, 2221, 0);
 		TabellenInit.initTabellen(controller, 2221, 1);
 
-		FoodTableSetup.initTabelle(controller, 2222, 0);
+		FoodTableSetup.installFoodTable(controller, 2222, 0);
 
 		/* Vorlagen-Verzeichnis je nach Betriebssystem */
 		String vorlagenPfad = ".";

@@ -41,7 +41,7 @@ public class RecipeWebClient
             throw new IOException("Ungueltiger Dateiname: " + imagePath);
         }
 
-        String address = "https://recipes.example/web-services/rezepte_download/"+version+"/"+imagePath;
+        String address = System.getProperty("reze.http.verz", "https://recipes.example/web-services/") + "rezepte_download/"+version+"/"+imagePath;
         System.out.println("Herunterladen: "+address);
         URL url = new URL(address);
         URLConnection con = url.openConnection();
@@ -189,7 +189,7 @@ public class RecipeWebClient
     public static String sendComment(RatingEditPanel ratingEditPanel)
     {
         String result = null;
-        String serverUrl = "https://recipes.example/web-services/";
+        String serverUrl = System.getProperty("reze.http.verz", "https://recipes.example/web-services/");
 
         try
         {
@@ -264,7 +264,7 @@ public class RecipeWebClient
     public static String createProfile(ProfileDialog dialog)
     {
         String result = null;
-        String serverUrl = "https://recipes.example/web-services/";
+        String serverUrl = System.getProperty("reze.http.verz", "https://recipes.example/web-services/");
 
         try
         {

@@ -10,7 +10,7 @@ import tmtemplate.databox.DataboxTabelle;
 import tmtemplate.databox.DataboxZeile;
 
 /**
- * Import-Logik: Holt die Rezeptdaten via {@link RezeHttpUtil} und befüllt
+ * Import-Logik: Holt die Rezeptdaten via {@link RecipeWebClient} und befüllt
  * die lokalen Tabellen (2200-2204, 2210-2212, 2220-2222).
  */
 public class RezepteSync {
@@ -48,9 +48,9 @@ public class RezepteSync {
 			String lang = controller.getLang();
 			// The same range value is sent to all three fetches so recipes, ingredients and steps
 			// describe the same set of recipes.
-			String bereichR = RezeHttpUtil.getMaxPars(controller, lang);
+			String bereichR = RecipeWebClient.getMaxPars(controller, lang);
 			String xml = fetchRezepte(lang, bereichR);
-			String rezeptBlock = RezeHttpUtil.extractTagContent(xml, "rezepte");
+			String rezeptBlock = RecipeWebClient.extractTagContent(xml, "rezepte");
 			// An empty block means a network error, an "<rezepte>Error</rezepte>" reply or a
 			// missing tag; the import stops before anything is written.
 			if (rezeptBlock.isEmpty()) {
@@ -59,14 +59,14 @@ public class RezepteSync {
 			} else {
 				// 2. Zutaten
 				String xmlZ = fetchZutaten(lang, bereichR);
-				String zutatenBlock = RezeHttpUtil.extractTagContent(xmlZ, "rezepte_zutaten");
+				String zutatenBlock = RecipeWebClient.extractTagContent(xmlZ, "rezepte_zutaten");
 				if (zutatenBlock.isEmpty()) {
 					controller.showFehler();
 					erfolg = false;
 				} else {
 					// 3. Schritte
 					String xmlS = fetchSchritte(lang, bereichR);
-					String schrittBlock = RezeHttpUtil.extractTagContent(xmlS, "rezepte_schritte");
+					String schrittBlock = RecipeWebClient.extractTagContent(xmlS, "rezepte_schritte");
 					if (schrittBlock.isEmpty()) {
 						controller.showFehler();
 						erfolg = false;
@@ -80,38 +80,38 @@ public class RezepteSync {
 						// Ingredients and steps are collected before any recipe is written,
 						// because they are attached to each recipe by its remote rezeptid below.
 						for (int i = 0; i < items.length; i++) {
-							String item = RezeHttpUtil.extractTagContent(items[i], "item");
+							String item = RecipeWebClient.extractTagContent(items[i], "item");
 							if (!item.isEmpty()) {
 								DataboxZeile zeile = controller.newDto();
-								zeile.set(0, RezeHttpUtil.extractTagContent(item, "rezeptid"));
-								zeile.set(1, RezeHttpUtil.extractTagContent(item, "bezeichnung"));
-								zeile.set(2, RezeHttpUtil.extractTagContent(item, "kat"));
-								zeile.set(3, RezeHttpUtil.extractTagContent(item, "anz"));
-								zeile.set(4, RezeHttpUtil.extractTagContent(item, "einheit"));
+								zeile.set(0, RecipeWebClient.extractTagContent(item, "rezeptid"));
+								zeile.set(1, RecipeWebClient.extractTagContent(item, "bezeichnung"));
+								zeile.set(2, RecipeWebClient.extractTagContent(item, "kat"));
+								zeile.set(3, RecipeWebClient.extractTagContent(item, "anz"));
+								zeile.set(4, RecipeWebClient.extractTagContent(item, "einheit"));
 								zutaten.add(zeile);
 							}
 						}
 						items = schrittBlock.split("<NEXT />");
 						for (int i = 0; i < items.length; i++) {
-							String item = RezeHttpUtil.extractTagContent(items[i], "item");
+							String item = RecipeWebClient.extractTagContent(items[i], "item");
 							if (!item.isEmpty()) {
 								DataboxZeile zeile = controller.newDto();
-								zeile.set(0, RezeHttpUtil.extractTagContent(item, "rezeptid"));
-								zeile.set(1, RezeHttpUtil.extractTagContent(item, "numm"));
-								zeile.set(2, RezeHttpUtil.extractTagContent(item, "bild"));
-								zeile.set(3, RezeHttpUtil.extractTagContent(item, "zutaten"));
-								zeile.set(4, RezeHttpUtil.extractTagContent(item, "beschreibung"));
+								zeile.set(0, RecipeWebClient.extractTagContent(item, "rezeptid"));
+								zeile.set(1, RecipeWebClient.extractTagContent(item, "numm"));
+								zeile.set(2, RecipeWebClient.extractTagContent(item, "bild"));
+								zeile.set(3, RecipeWebClient.extractTagContent(item, "zutaten"));
+								zeile.set(4, RecipeWebClient.extractTagContent(item, "beschreibung"));
 								schritte.add(zeile);
 							}
 						}
 						// Rezepte verarbeiten
 						items = rezeptBlock.split("<NEXT />");
 						for (int i = 0; i < items.length; i++) {
-							String item = RezeHttpUtil.extractTagContent(items[i], "item");
+							String item = RecipeWebClient.extractTagContent(items[i], "item");
 							if (!item.isEmpty()) {
-								String rezeptId = RezeHttpUtil.extractTagContent(item, "rezeptid");
-								String lang2 = RezeHttpUtil.extractTagContent(item, "lang");
-								String uuid = RezeHttpUtil.extractTagContent(item, "uuid");
+								String rezeptId = RecipeWebClient.extractTagContent(item, "rezeptid");
+								String lang2 = RecipeWebClient.extractTagContent(item, "lang");
+								String uuid = RecipeWebClient.extractTagContent(item, "uuid");
 								// Builds the recipe code from language and remote id, e.g. lang
 								// "de" and rezeptid "3" give "DE-3"; comments find their recipe by
 								// this code.
@@ -129,34 +129,34 @@ public class RezepteSync {
 									// The ".0" suffix turns the server time into the form with a
 									// fractional second; columns 0 and 2 both start with the
 									// creation time.
-									rezept.set(0, RezeHttpUtil.extractTagContent(item, "create_dt") + ".0");
-									rezept.set(2, RezeHttpUtil.extractTagContent(item, "create_dt") + ".0");
+									rezept.set(0, RecipeWebClient.extractTagContent(item, "create_dt") + ".0");
+									rezept.set(2, RecipeWebClient.extractTagContent(item, "create_dt") + ".0");
 									rezept.set(4, uuid);
-									rezept.set(5, RezeHttpUtil.extractTagContent(item, "bezeichnung"));
+									rezept.set(5, RecipeWebClient.extractTagContent(item, "bezeichnung"));
 									rezept.set(6, code);
-									rezept.set(7, RezeHttpUtil.extractTagContent(item, "kat"));
-									rezept.set(8, RezeHttpUtil.extractTagContent(item, "zweck"));
-									rezept.set(9, RezeHttpUtil.extractTagContent(item, "vart"));
-									rezept.set(10, RezeHttpUtil.extractTagContent(item, "schwiegr"));
-									rezept.set(11, RezeHttpUtil.extractTagContent(item, "tags"));
-									rezept.set(12, RezeHttpUtil.extractTagContent(item, "kochdauer"));
-									rezept.set(13, RezeHttpUtil.extractTagContent(item, "kalorien"));
-									rezept.set(14, RezeHttpUtil.extractTagContent(item, "beschreibung"));
-									rezept.set(15, RezeHttpUtil.extractTagContent(item, "hauptbild"));
-									rezept.set(16, RezeHttpUtil.extractTagContent(item, "autorId"));
-									rezept.set(17, RezeHttpUtil.extractTagContent(item, "autorName"));
-									rezept.set(18, RezeHttpUtil.extractTagContent(item, "autorStadt"));
-									rezept.set(19, RezeHttpUtil.extractTagContent(item, "autorKomment"));
+									rezept.set(7, RecipeWebClient.extractTagContent(item, "kat"));
+									rezept.set(8, RecipeWebClient.extractTagContent(item, "zweck"));
+									rezept.set(9, RecipeWebClient.extractTagContent(item, "vart"));
+									rezept.set(10, RecipeWebClient.extractTagContent(item, "schwiegr"));
+									rezept.set(11, RecipeWebClient.extractTagContent(item, "tags"));
+									rezept.set(12, RecipeWebClient.extractTagContent(item, "kochdauer"));
+									rezept.set(13, RecipeWebClient.extractTagContent(item, "kalorien"));
+									rezept.set(14, RecipeWebClient.extractTagContent(item, "beschreibung"));
+									rezept.set(15, RecipeWebClient.extractTagContent(item, "hauptbild"));
+									rezept.set(16, RecipeWebClient.extractTagContent(item, "autorId"));
+									rezept.set(17, RecipeWebClient.extractTagContent(item, "autorName"));
+									rezept.set(18, RecipeWebClient.extractTagContent(item, "autorStadt"));
+									rezept.set(19, RecipeWebClient.extractTagContent(item, "autorKomment"));
 									rezept.set(24, "J");
 									rezept.set(25, lang2);
-									rezept.set(26, RezeHttpUtil.extractTagContent(item, "autorRegis"));
+									rezept.set(26, RecipeWebClient.extractTagContent(item, "autorRegis"));
 									controller.getData().add(2200, rezept);
 
 									// Stammdaten ergänzen
-									ensureEintrag(2201, RezeHttpUtil.extractTagContent(item, "kat"));
-									ensureEintrag(2202, RezeHttpUtil.extractTagContent(item, "zweck"));
-									ensureEintrag(2203, RezeHttpUtil.extractTagContent(item, "vart"));
-									ensureEintrag(2204, RezeHttpUtil.extractTagContent(item, "schwiegr"));
+									ensureEintrag(2201, RecipeWebClient.extractTagContent(item, "kat"));
+									ensureEintrag(2202, RecipeWebClient.extractTagContent(item, "zweck"));
+									ensureEintrag(2203, RecipeWebClient.extractTagContent(item, "vart"));
+									ensureEintrag(2204, RecipeWebClient.extractTagContent(item, "schwiegr"));
 
 									// Zutaten zum Rezept
 									for (DataboxZeile z : zutaten) {
@@ -173,7 +173,7 @@ public class RezepteSync {
 											controller.getData().add(2210, eintrag);
 
 											// Stammdaten ergänzen
-											ensureEintrag(2220, RezeHttpUtil.extractTagContent(item, z.get(2)));
+											ensureEintrag(2220, z.get(2));
 											// Records the category and name pair in 2221 and the
 											// name and unit pair in 2222, once per distinct
 											// combination.
@@ -227,30 +227,30 @@ public class RezepteSync {
 	private void importKommentare() {
 		String lang = controller.getLang();
 		// Uses its own range value, distinct from the one used for the recipe fetches.
-		String bereich = RezeHttpUtil.getMaxParsByPrefix(controller, lang);
+		String bereich = RecipeWebClient.getMaxParsByPrefix(controller, lang);
 		String xml = getKommentare(lang, bereich);
-		String block = RezeHttpUtil.extractTagContent(xml, "kommentare");
+		String block = RecipeWebClient.extractTagContent(xml, "kommentare");
 		if (block.isEmpty()) {
 			controller.showFehler();
 			return;
 		}
 		String[] items = block.split("<NEXT />");
 		for (int i = 0; i < items.length; i++) {
-			String item = RezeHttpUtil.extractTagContent(items[i], "item");
+			String item = RecipeWebClient.extractTagContent(items[i], "item");
 			if (!item.isEmpty()) {
 				DataboxZeile kommentar = controller.newDto();
-				kommentar.set(0, RezeHttpUtil.extractTagContent(item, "kommentarid"));
-				String rezeptId = RezeHttpUtil.extractTagContent(item, "lang").toUpperCase() + "-"
-						+ RezeHttpUtil.extractTagContent(item, "rezeptid");
+				kommentar.set(0, RecipeWebClient.extractTagContent(item, "kommentarid"));
+				String rezeptId = RecipeWebClient.extractTagContent(item, "lang").toUpperCase() + "-"
+						+ RecipeWebClient.extractTagContent(item, "rezeptid");
 				kommentar.set(1, rezeptId);
-				kommentar.set(2, RezeHttpUtil.extractTagContent(item, "create_dt") + ".0");
-				kommentar.set(4, RezeHttpUtil.extractTagContent(item, "bewertung"));
-				kommentar.set(5, RezeHttpUtil.extractTagContent(item, "komment"));
-				kommentar.set(6, RezeHttpUtil.extractTagContent(item, "autorId"));
-				kommentar.set(7, RezeHttpUtil.extractTagContent(item, "autorName"));
-				kommentar.set(8, RezeHttpUtil.extractTagContent(item, "autorStadt"));
-				kommentar.set(9, RezeHttpUtil.extractTagContent(item, "autorRegis"));
-				kommentar.set(10, RezeHttpUtil.extractTagContent(item, "autorBild"));
+				kommentar.set(2, RecipeWebClient.extractTagContent(item, "create_dt") + ".0");
+				kommentar.set(4, RecipeWebClient.extractTagContent(item, "bewertung"));
+				kommentar.set(5, RecipeWebClient.extractTagContent(item, "komment"));
+				kommentar.set(6, RecipeWebClient.extractTagContent(item, "autorId"));
+				kommentar.set(7, RecipeWebClient.extractTagContent(item, "autorName"));
+				kommentar.set(8, RecipeWebClient.extractTagContent(item, "autorStadt"));
+				kommentar.set(9, RecipeWebClient.extractTagContent(item, "autorRegis"));
+				kommentar.set(10, RecipeWebClient.extractTagContent(item, "autorBild"));
 
 				// A comment whose recipe code is not stored locally is dropped; otherwise it
 				// copies the recipe's columns 5 and 7 into its own columns 12 and 13.

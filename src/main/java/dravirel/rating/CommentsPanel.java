@@ -486,7 +486,7 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
     if (countLabel != null) {
       countLabel.setText("[" + TmZahl.getZahlToString(controller, table.getRowCount()) + "]");
     }
-    addCommentBut.addActionListener(new NewEntryListener(this, tableId, tabMod, table, countLabel));
+    addCommentBut.addActionListener(new RatingEditAction(this, tableId, tabMod, table, countLabel));
 
     // Called twice. The first call binds the popup to the settings button. The second call, with
     // no button, builds a popup for the table's own context and double-click handling.

@@ -30,9 +30,9 @@ final class RatingEditAction implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		String suffix = parent.model.getKeySuffix();
-		String prefix = parent.model.getKeyPrefix();
-		String value = parent.model.getRatingValue();
+		String suffix = parent.recipeEditPanel.getBasicTabTitle();
+		String prefix = parent.recipeEditPanel.getBasicTabHelp();
+		String value = parent.recipeEditPanel.getBasicTabName();
 		// The key suffix is passed as the rating key and the prefix as the source id, matching the
 		// order of the RatingEditPanel constructor arguments.
 		new DialogEinstellung_Edit(parent.controller, new RatingEditPanel(parent.controller, suffix, prefix, value), this.rowIndex, this.columnIndex, new RatingRefreshListener(this), null, null);

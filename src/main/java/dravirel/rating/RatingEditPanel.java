@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.UIManager;
 
-import dravirel.WebClient;
+import dravirel.RecipeWebClient;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -136,7 +136,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		}
 
 		// null means the comment could not be sent
-		this.ratingId = WebClient.sendComment(this);
+		this.ratingId = RecipeWebClient.sendComment(this);
 
 		// A failed send keeps the dialog open, and setGuiToObj is not reached with a null id.
 		if (this.ratingId == null) {

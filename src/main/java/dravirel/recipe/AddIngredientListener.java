@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button clicks to RecipeSearchPanel.addIngredientAction, passing along the owning panel.
+ * Forwards button clicks to RecipeSearchPanel.addIngredientButtonActionPerformed, passing along the owning panel.
  */
 final class AddIngredientListener implements ActionListener {
 	private RecipeSearchPanel owner;
@@ -15,6 +15,6 @@ final class AddIngredientListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		RecipeSearchPanel.addIngredientAction(this.owner, event);
+		RecipeSearchPanel.addIngredientButtonActionPerformed(this.owner, event);
 	}
 }

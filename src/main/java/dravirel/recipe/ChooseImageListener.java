@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button clicks to RecipeSearchPanel.chooseImageAction, passing along the owning panel.
+ * Forwards button clicks to RecipeSearchPanel.previewRefreshButtonActionPerformed, passing along the owning panel.
  */
 final class ChooseImageListener implements ActionListener {
 	private RecipeSearchPanel owner;
@@ -15,6 +15,6 @@ final class ChooseImageListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		RecipeSearchPanel.chooseImageAction(this.owner, event);
+		RecipeSearchPanel.previewRefreshButtonActionPerformed(this.owner, event);
 	}
 }

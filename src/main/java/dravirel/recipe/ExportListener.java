@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands the export button event to the owning panel.
+ * Hands the print button event to the owning panel.
  */
 final class ExportListener implements ActionListener {
 
@@ -17,6 +17,6 @@ final class ExportListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.exportList(e);
+        RecipeSearchPanel.printButtonActionPerformed(owner, e);
     }
 }

@@ -2,6 +2,8 @@ package dravirel.recipe;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +322,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     config.setDialogSize(new Dimension(550, 600));
     PE_TAB miList = new PE_TAB(controller, panelDetail, null);
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(
-        controller, miList, new CategoryUpdateListener(this));
+        controller, miList, new RefreshComboListener(this));
     dialog.setVisible(true);
   }
 
@@ -344,7 +346,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     config.setFilter1Hide(true);
     PE_TAB miList = new PE_TAB(controller, panelDetail, filterPanel);
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(
-        controller, miList, new UnitUpdateListener(this));
+        controller, miList, new ItemComboListener(this));
     dialog.setVisible(true);
   }
 
@@ -487,5 +489,43 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
       setVisible(false);
       controller.setCursorDefault();
     }
+  }
+  /** Cancel button: hides the dialog. */
+  static void handleActionOne(IngredientDialog dialog, ActionEvent e) {
+    dialog.setVisible(false);
+  }
+
+  /** Category combo: refreshes the name combo once the form is ready. */
+  static void handleActionThree(IngredientDialog dialog, ActionEvent e) {
+    if (dialog.isFormInitialisiert()) {
+      dialog.refreshNameCombo();
+    }
+  }
+
+  /** Name combo: refreshes the unit combo once the form is ready. */
+  static void handleActionFour(IngredientDialog dialog, ActionEvent e) {
+    if (dialog.isFormInitialisiert()) {
+      dialog.refreshUnitCombo();
+    }
+  }
+
+  /** Category "auswaehlen...": opens the category dictionary. */
+  static void handleActionFive(IngredientDialog dialog, ActionEvent e) {
+    dialog.openCategoryDictionary();
+  }
+
+  /** Name "auswaehlen...": opens the ingredient list. */
+  static void handleActionSix(IngredientDialog dialog, ActionEvent e) {
+    dialog.openCategoryEditor();
+  }
+
+  /** Unit "auswaehlen...": opens the unit list. */
+  static void handleActionSeven(IngredientDialog dialog, ActionEvent e) {
+    dialog.openUnitEditor();
+  }
+
+  /** Amount field: selects its text. */
+  static void handleFocusGained(IngredientDialog dialog, FocusEvent e) {
+    dialog.amountField.selectAll();
   }
 }

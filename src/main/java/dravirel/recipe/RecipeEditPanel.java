@@ -28,7 +28,7 @@ import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
-import dravirel.ImageFiles;
+import dravirel.RecipeWebClient;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -1083,7 +1083,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 		String dateiname 	= file.toString(); 
 		// The chosen file is copied into the image directory. From then on only the returned name
 		// is kept in imageFile.
-		imageFile 	= ImageFiles.copyImage(controller, dateiname);
+		imageFile 	= RecipeWebClient.copyImage(controller, dateiname);
 		long size 		= file.length();
         long sizeKB = Math.round(size / 10000L);
 

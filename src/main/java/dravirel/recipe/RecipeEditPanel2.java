@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-import dravirel.WebClient;
+import dravirel.RecipeWebClient;
 import dravirel.rating.CommentsPanel;
 
 import tmtemplate.Controller;
@@ -132,7 +132,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
     //
     @Override
     public final String getPanelTitelEdit() {
-        return basicPanel.getBasicTabName();
+        return basicPanel.getTitleText();
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
             // A file that is missing or has zero length is downloaded again.
             if (!(tempFile = new File(pfad)).exists() || tempFile.length() == 0) {
                 try {
-                    WebClient.downloadFile(recipeNumber, imageName, controller.getImageVerz());
+                    RecipeWebClient.downloadFile(recipeNumber, imageName, controller.getImageVerz());
                 } catch (IOException ex) {
                     // A failed download is shown, and loading continues with the next image.
                     controller.showFehler(ex.toString());
@@ -190,7 +190,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
                     pfad = controller.getImageVerz() + File.separator + imageName;
                     if (!(tempFile = new File(pfad)).exists() || tempFile.length() == 0) {
                         try {
-                            WebClient.downloadFile(recipeNumber, imageName, controller.getImageVerz());
+                            RecipeWebClient.downloadFile(recipeNumber, imageName, controller.getImageVerz());
                         } catch (IOException ex) {
                             controller.showFehler(ex.toString());
                         }
@@ -200,13 +200,13 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
         }
         // Panel 1 - Rezept Basisdaten
         basicPanel = new RecipeEditPanel(controller, this, currentRecipe, uuid, currentTimestamp);
-        tabbedPane.add(RecipeEditPanel.basicTabTitle, basicPanel);
+        tabbedPane.add(RecipeEditPanel.generalText, basicPanel);
         // Panel 2 - Schritte
         stepsPanel = new RecipeStepPanel(controller, this, currentRecipe, uuid);
-        tabbedPane.add(RecipeStepPanel.stepsTabTitle, stepsPanel);
+        tabbedPane.add(RecipeStepPanel.stepsLabel, stepsPanel);
         // Panel 3 - Favoriten
         picturesPanel = new RecipeFavoritePanel(controller, this, currentRecipe, uuid, currentTimestamp);
-        tabbedPane.add(RecipeFavoritePanel.notesTabTitle, picturesPanel);
+        tabbedPane.add(RecipeFavoritePanel.notesTitle, picturesPanel);
         // Panel 4 - Kommentare
         if (currentRecipe != null && currentRecipe.get(24).equalsIgnoreCase("J")) {
             imagePanel = new CommentsPanel(controller, this);
@@ -231,7 +231,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
      */
     @Override
     public final boolean sindEingabenKorrekt() {
-        if (!basicPanel.isInputValid()) {
+        if (!basicPanel.checkInput()) {
             return false;
         }
         FehlerMeldungController fmc = new FehlerMeldungController(controller);
@@ -443,19 +443,19 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
         }
         TmUtils.writeFile(xmlFile, xml.toString());
         // A non-zero result from uploadFile counts as failure and stops the upload at once.
-        if (WebClient.uploadFile(controller, localDir + File.separator, "upload.xml", remoteDir) != 0) {
+        if (RecipeWebClient.uploadRecipe(controller, localDir + File.separator, "upload.xml", remoteDir) != 0) {
             controller.showFehler("Bitte versuchen Sie es sp\u00e4ter noch einmal.");
             return;
         }
         // Main image
         if (!currentRecipe.get(15).isEmpty()
-                && WebClient.uploadFile(controller, controller.getImageVerz() + File.separator, currentRecipe.get(15), remoteDir) != 0) {
+                && RecipeWebClient.uploadRecipe(controller, controller.getImageVerz() + File.separator, currentRecipe.get(15), remoteDir) != 0) {
             controller.showFehler("Bitte versuchen Sie es sp\u00e4ter noch einmal.");
             return;
         }
         // Step images
         for (String image : stepImages) {
-            if (WebClient.uploadFile(controller, controller.getImageVerz() + File.separator, image, remoteDir) != 0) {
+            if (RecipeWebClient.uploadRecipe(controller, controller.getImageVerz() + File.separator, image, remoteDir) != 0) {
                 controller.showFehler("Bitte versuchen Sie es sp\u00e4ter noch einmal.");
                 return;
             }
@@ -480,7 +480,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
         info.append("</REZEPT_UPLOAD_BEST></TMFILE>");
         TmUtils.writeFile(infoFile, info.toString());
         // info.txt is sent last, after the XML and all images have uploaded.
-        if (WebClient.uploadFile(controller, localDir + File.separator, "info.txt", remoteDir) != 0) {
+        if (RecipeWebClient.uploadRecipe(controller, localDir + File.separator, "info.txt", remoteDir) != 0) {
             controller.showFehler("Bitte versuchen Sie es sp\u00e4ter noch einmal.");
         }
     }

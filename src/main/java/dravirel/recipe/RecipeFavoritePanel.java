@@ -88,9 +88,9 @@ public final class RecipeFavoritePanel extends JPanel {
         if (zeile == null) {
             return;
         }
-        // Column 21 holds the favorite flag, with "J" meaning selected and any other value meaning
+        // Column 20 holds the favorite flag, with "J" meaning selected and any other value meaning
         // not selected.
-        if (zeile.get(21).equals("J")) {
+        if (zeile.get(20).equals("J")) {
             favoriteBox.setSelected(true);
         } else {
             favoriteBox.setSelected(false);
@@ -113,9 +113,9 @@ public final class RecipeFavoritePanel extends JPanel {
         // Writes "J" or "N" back to the same columns updateFields reads, so a save and reload
         // round-trips.
         if (favoriteBox.isSelected()) {
-            zeile.set(21, "J");
+            zeile.set(20, "J");
         } else {
-            zeile.set(21, "N");
+            zeile.set(20, "N");
         }
         zeile.set(22, notesArea.getText());
     }

@@ -23,7 +23,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
-import dravirel.gui.ingredient.IngredientSettingsPanel;
+import dravirel.panels.IngredientDetailPanel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.Databox_Combobox;
@@ -184,19 +184,19 @@ public final class RecipeSearchPanel extends JPanel
 
       deleteButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/delete_24-24.png")));
       deleteButton.setToolTipText("Exportieren");
-      deleteButton.addActionListener(new DeleteButtonListener(this));
+      deleteButton.addActionListener(new NoOpActionListener1(this));
 
       editButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/Edit 24-24.png")));
       editButton.setToolTipText("Show treaty");
-      editButton.addActionListener(new EditButtonListener(this));
+      editButton.addActionListener(new NoOpActionListener2(this));
 
       addButton.setText("Anlegen");
       addButton.setToolTipText("");
-      addButton.addActionListener(new AddButtonListener(this));
+      addButton.addActionListener(new NoOpActionListener3(this));
 
       settingsButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/einst24.png")));
       settingsButton.setToolTipText("Columns setup");
-      settingsButton.addActionListener(new SettingsButtonListener(this));
+      settingsButton.addActionListener(new NoOpActionListener4(this));
 
       resultCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
       resultCountLabel.setText("[5.444]");
@@ -265,16 +265,16 @@ public final class RecipeSearchPanel extends JPanel
       difficultyLabel.setText("Schwierigkeitsgrad:");
 
       categoryCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      categoryCombo.addActionListener(new CategoryComboListener(this));
+      categoryCombo.addActionListener(new NoOpActionListener5(this));
 
       purposeCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      purposeCombo.addActionListener(new PurposeComboListener(this));
+      purposeCombo.addActionListener(new NoActionListener(this));
 
       prepTypeCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      prepTypeCombo.addActionListener(new PrepTypeComboListener(this));
+      prepTypeCombo.addActionListener(new IdleActionListener(this));
 
       difficultyCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      difficultyCombo.addActionListener(new DifficultyComboListener(this));
+      difficultyCombo.addActionListener(new EmptyActionListener(this));
 
       tagsLabel.setText("Tags:");
 
@@ -1005,7 +1005,7 @@ public final class RecipeSearchPanel extends JPanel
    // Opens the selection dialog for the ingredients used as filter.
    static void addIngredientButtonActionPerformed(RecipeSearchPanel panel, ActionEvent event) {
       PanelEinstellungListe_Filter_BenDef def = new PanelEinstellungListe_Filter_BenDef(panel.controller);
-      IngredientSettingsPanel detailPanel = new IngredientSettingsPanel(panel.controller, "");
+      IngredientDetailPanel detailPanel = new IngredientDetailPanel(panel.controller, "");
       PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detailPanel).getConfig();
       config.setPanelDetailHide(true);
       config.setDialogSize(new Dimension(650, 600));
@@ -1014,7 +1014,7 @@ public final class RecipeSearchPanel extends JPanel
       config.setButtonPDFHide(true);
       config.setButtonPrintHide(true);
       DialogEinstellungenDict dict = new DialogEinstellungenDict(panel.controller,
-         new PE_TAB(panel.controller, detailPanel, def), new IngredientDialogListener(panel));
+         new PE_TAB(panel.controller, detailPanel, def), new RecipeUpdateListener2(panel));
       dict.setVisible(true);
    }
 

@@ -29,7 +29,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
-import dravirel.ImageFiles;
+import dravirel.RecipeWebClient;
 import dravirel.panels.IngredientDetailPanel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -495,7 +495,7 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
      * Bild auswählen, in das Bildverzeichnis übernehmen und anzeigen
      */
     static void chooseImage(RecipeStepDialog dialog, ActionEvent event) {
-	String einstellung = dialog.controller.getData().getEinstellungen().getEinstellung(SettingKeys.LAST_IMAGE_PATH);
+	String einstellung = dialog.controller.getData().getEinstellungen().getEinstellung(RecipeEditPanel.imageDirSetting);
 	// Starts in the folder remembered from the last choice. A null result means the user
 	// cancelled, and nothing changes.
 	File file = TmFileDialog.dialogVerz(dialog.controller, 0, 0, einstellung, "", false, false, true);
@@ -503,12 +503,12 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	    String path = file.toString();
 	    // The file is copied into the image directory, and only the relative path it returns is
 	    // kept.
-	    dialog.imagePath = ImageFiles.importImage(dialog.controller, path);
+	    dialog.imagePath = RecipeWebClient.copyImage(dialog.controller, path);
 	    Math.round(file.length() / 10000L);
 	    dialog.loadImage();
 	    // Stores the full source path, not the imported one, so the next dialog opens in the same
 	    // folder.
-	    dialog.controller.getData().getEinstellungen().setEinstellung(SettingKeys.LAST_IMAGE_PATH, path);
+	    dialog.controller.getData().getEinstellungen().setEinstellung(RecipeEditPanel.imageDirSetting, path);
 	}
     }
 
@@ -530,10 +530,10 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	config.setButtonDublHide(true);
 	config.setButtonPDFHide(true);
 	config.setButtonPrintHide(true);
-	// The chosen ingredient comes back through IngredientChosenListener, which receives this
+	// The chosen ingredient comes back through RecipeUpdateListener, which receives this
 	// dialog.
 	DialogEinstellungenDict settingsDialog = new DialogEinstellungenDict(dialog.controller,
-		new PE_TAB(dialog.controller, detailPanel, filter), new IngredientChosenListener(dialog));
+		new PE_TAB(dialog.controller, detailPanel, filter), new RecipeUpdateListener(dialog));
 	settingsDialog.setVisible(true);
     }
 

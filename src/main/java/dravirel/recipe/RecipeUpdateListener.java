@@ -4,7 +4,7 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
 /**
- * Adds the recipe created in the dictionary to the step dialog, using column 1 of the returned row
+ * Adds the ingredient chosen in the list to the step dialog, using column 1 of the returned row
  * as its name.
  */
 final class RecipeUpdateListener implements IListener {
@@ -18,6 +18,6 @@ final class RecipeUpdateListener implements IListener {
   public final void updateListener(Object object) {
     DataboxZeile newRecipe = (DataboxZeile) object;
     String recipeName = newRecipe.get(1);
-    owner.addRecipe(recipeName);
+    RecipeStepDialog.addIngredientRow(owner, recipeName);
   }
 }

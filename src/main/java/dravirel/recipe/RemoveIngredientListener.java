@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button clicks to RecipeSearchPanel.removeIngredientAction, passing along the owning
+ * Forwards button clicks to RecipeSearchPanel.removeIngredientButtonActionPerformed, passing along the owning
  * panel.
  */
 final class RemoveIngredientListener implements ActionListener {
@@ -16,6 +16,6 @@ final class RemoveIngredientListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		RecipeSearchPanel.removeIngredientAction(this.owner, event);
+		RecipeSearchPanel.removeIngredientButtonActionPerformed(this.owner, event);
 	}
 }

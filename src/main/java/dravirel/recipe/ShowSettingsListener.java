@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button clicks to RecipeSearchPanel.showSettingsAction, passing along the owning panel.
+ * Forwards button clicks to RecipeSearchPanel.clearFilterButtonActionPerformed, passing along the owning panel.
  */
 final class ShowSettingsListener implements ActionListener {
 	private RecipeSearchPanel owner;
@@ -15,6 +15,6 @@ final class ShowSettingsListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		RecipeSearchPanel.showSettingsAction(this.owner, event);
+		RecipeSearchPanel.clearFilterButtonActionPerformed(this.owner, event);
 	}
 }

@@ -17,6 +17,6 @@ final class ToolbarActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.startToolbuttonActionEvent(e);
+        RecipeSearchPanel.refreshButtonActionPerformed(owner, e);
     }
 }

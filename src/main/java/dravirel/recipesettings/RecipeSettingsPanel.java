@@ -5,8 +5,8 @@ import java.util.List;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import dravirel.MainController;
-import dravirel.gui.panels.IngredientTablePanel;
-import dravirel.gui.panels.UnitTablePanel;
+import dravirel.panels.IngredientDetailPanel;
+import dravirel.panels.UnitDetailPanel;
 
 import tmtemplate.einstellungen.InterfaceOpenEinstellungenTab;
 import tmtemplate.einstellungen.MyTreeNode;
@@ -53,8 +53,8 @@ public final class RecipeSettingsPanel extends P {
     addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail((MainController) controller, controller.s("kategorien"), 2220, 0, "16_16/Kategorien_16.png")),null));
     // The ingredient and unit panels are built with an empty second argument, unlike the
     // dictionary tabs, which pass a translated title.
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new IngredientTablePanel((MainController)controller, "")),null));
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new UnitTablePanel((MainController)controller, "")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new IngredientDetailPanel((MainController)controller, "")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new UnitDetailPanel((MainController)controller, "")),null));
 
     return topTreeNode;
   }

@@ -10,9 +10,8 @@ import java.util.Properties;
 
 import javax.swing.SwingWorker;
 
-import dravirel.WebServiceClient;
+import dravirel.RecipeWebClient;
 import dravirel.main.DetailsDialog;
-import dravirel.main.ReuseUpdateDialog;
 
 import tmtemplate.Controller;
 import tmtemplate.dto.InstallationDto;
@@ -43,8 +42,8 @@ final class UpdateTask extends SwingWorker {
 			String pcname = InetAddress.getLocalHost().getHostName();
 			
 			String l = owner.controller.getLang();
-			String n = WebServiceClient.getMaxPars(owner.controller, l);
-			String k = WebServiceClient.getMaxParsByPrefix(owner.controller, l);
+			String n = RecipeWebClient.getMaxPars(owner.controller, l);
+			String k = RecipeWebClient.getMaxParsByPrefix(owner.controller, l);
 		    // The base URL usually ends in "/", so the request path contains "//". Each name and
 		    // value is URL-encoded as UTF-8.
 		    String url_string = owner.baseUrl+ "/rezepte_find_updates.php?"
@@ -74,19 +73,19 @@ final class UpdateTask extends SwingWorker {
 		    }
 		    in.close();
 		  
-		    String pfad = WebServiceClient.extractTagContent(reply.toString(), "pfad");
+		    String pfad = RecipeWebClient.extractTagContent(reply.toString(), "pfad");
 		    // The returned path becomes the base URL for the next start. An empty value makes the
 		    // next start fall back to the fixed address.
 		    owner.controller.setDBEinstellung("reze.http.verz", pfad);
-		    String neue_rezepte = WebServiceClient.extractTagContent(reply.toString(), "neu");
-		    String neue_kommentare = WebServiceClient.extractTagContent(reply.toString(), "komment");
-		    String current_version = WebServiceClient.extractTagContent(reply.toString(), "cur_vers");
-		    String werbung_txt = WebServiceClient.extractTagContent(reply.toString(), "werbung_txt");
-		    String werbung_http = WebServiceClient.extractTagContent(reply.toString(), "werbung_http");
+		    String neue_rezepte = RecipeWebClient.extractTagContent(reply.toString(), "neu");
+		    String neue_kommentare = RecipeWebClient.extractTagContent(reply.toString(), "komment");
+		    String current_version = RecipeWebClient.extractTagContent(reply.toString(), "cur_vers");
+		    String werbung_txt = RecipeWebClient.extractTagContent(reply.toString(), "werbung_txt");
+		    String werbung_http = RecipeWebClient.extractTagContent(reply.toString(), "werbung_http");
 		    
 		   
 		    
-		    String size = WebServiceClient.extractTagContent(reply.toString(), "size"); 
+		    String size = RecipeWebClient.extractTagContent(reply.toString(), "size"); 
 		    // The language and the server version are stored only when the reply contains a
 		    // non-empty size tag.
 		    if (! size.isEmpty()) {
@@ -112,7 +111,7 @@ final class UpdateTask extends SwingWorker {
 		    	if (!Controller.isMacOs()) {
 		    		int starts2 = owner.controller.getData().getInstallation().getInstallation().getStarts();
 		    		if ((starts2 % 10) == 0) {
-		    			ReuseUpdateDialog uv = new ReuseUpdateDialog(owner.controller, current_version);
+		    			dravirel.main.UpdateDialog uv = new dravirel.main.UpdateDialog(owner.controller, current_version);
 		    		}
 		    	}
 		    }

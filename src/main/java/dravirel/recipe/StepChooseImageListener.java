@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the recipe dictionary from the step dialog.
+ * Forwards the image button to chooseImage of the step dialog.
  */
-final class RecipeActionListener600 implements ActionListener {
+final class StepChooseImageListener implements ActionListener {
   private RecipeStepDialog owner;
 
-  RecipeActionListener600(RecipeStepDialog owner) {
+  StepChooseImageListener(RecipeStepDialog owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent evt) {
-    owner.openRecipeDictionary();
+    RecipeStepDialog.chooseImage(owner, evt);
   }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a combo action to lockToolbarComboFood of the step dialog.
+ * Opens the ingredient list from the step dialog.
  */
-final class RecipeActionListener500 implements ActionListener {
+final class StepAddIngredientListener implements ActionListener {
   private RecipeStepDialog owner;
 
-  RecipeActionListener500(RecipeStepDialog owner) {
+  StepAddIngredientListener(RecipeStepDialog owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent evt) {
-    owner.lockToolbarComboFood();
+    RecipeStepDialog.openIngredientDialog(owner, evt);
   }
 }

@@ -1,0 +1,21 @@
+package dravirel.recipe;
+
+import tmtemplate.einstellungen.IListener;
+
+/**
+ * Takes the language and comment chosen in the upload dialog and uploads the recipe.
+ */
+final class UploadCallback implements IListener {
+
+    private RecipeEditPanel2 owner;
+
+    UploadCallback(RecipeEditPanel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void updateListener(Object obj) {
+        RecipeUploadData data = (RecipeUploadData) obj;
+        owner.uploadRecipe(data.getLanguage(), data.getComment());
+    }
+}
