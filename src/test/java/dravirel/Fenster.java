@@ -3,6 +3,7 @@ package dravirel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,22 +11,28 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
  * Test helper: answers the message and question dialogs (and the wizard) the program opens,
  * the way a person would, and finds components in the open windows.
  */
-final class Fenster {
+public final class Fenster {
 
 	/** The messages of the answered dialogs. */
-	static final List<String> meldungen = Collections.synchronizedList(new ArrayList<String>());
+	public static final List<String> meldungen = Collections.synchronizedList(new ArrayList<String>());
 	/** How questions are answered. */
-	static volatile int antwort = JOptionPane.YES_OPTION;
+	public static volatile int antwort = JOptionPane.YES_OPTION;
+	/** The file a file chooser gets; null cancels it. */
+	public static volatile File datei;
+	/** Acts on any other dialog of the program; true once it has done its work. */
+	public static volatile Predicate<JDialog> dialog;
 	private static Thread waechter;
 
-	static synchronized void beantworten() {
+	public static synchronized void beantworten() {
 		if (waechter != null) {
 			return;
 		}
@@ -54,14 +61,43 @@ final class Fenster {
 				op.setValue(op.getOptionType() == JOptionPane.DEFAULT_OPTION ? JOptionPane.OK_OPTION : antwort);
 				continue;
 			}
+			JFileChooser chooser = finde(w, JFileChooser.class, c -> true);
+			if (chooser != null) {
+				if (datei == null) {
+					chooser.cancelSelection();
+				} else {
+					chooser.setSelectedFile(datei);
+					chooser.approveSelection();
+				}
+				continue;
+			}
 			AbstractButton fertig = finde(w, AbstractButton.class, b -> "fertig".equals(b.getText()));
 			if (fertig != null) {
 				fertig.doClick();
+			} else if (dialog != null && dialog.test((JDialog) w)) {
+				dialog = null;
 			}
 		}
 	}
 
-	static <T extends Component> T finde(Container c, Class<T> typ, Predicate<T> bedingung) {
+	/** The next list dialog gets the row showing the text selected, then the button pressed. */
+	public static void waehle(String text, String knopf) {
+		dialog = d -> {
+			JTable t = finde(d, JTable.class, x -> true);
+			for (int r = 0; t != null && r < t.getRowCount(); r++) {
+				for (int c = 0; c < t.getColumnCount(); c++) {
+					if (text.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
+						t.setRowSelectionInterval(r, r);
+						finde(d, AbstractButton.class, b -> knopf.equals(b.getText())).doClick();
+						return true;
+					}
+				}
+			}
+			return false;
+		};
+	}
+
+	public static <T extends Component> T finde(Container c, Class<T> typ, Predicate<T> bedingung) {
 		for (Component k : c.getComponents()) {
 			if (typ.isInstance(k) && bedingung.test(typ.cast(k))) {
 				return typ.cast(k);
@@ -77,12 +113,12 @@ final class Fenster {
 	}
 
 	/** Runs the code on the event thread and waits for it. */
-	static void aufEdt(Runnable r) throws Exception {
+	public static void aufEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** Closes every window. */
-	static void schliessen() throws Exception {
+	public static void schliessen() throws Exception {
 		aufEdt(() -> {
 			for (Window w : Window.getWindows()) {
 				w.dispose();

@@ -14,7 +14,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import dravirel.main.RezeptFrame;
 import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
 
@@ -29,29 +28,6 @@ class StartTest {
 		Fenster.schliessen();
 	}
 
-	static MainController starten(Path home) throws Exception {
-		System.setProperty("user.home", home.toString());
-		System.setProperty("reze.http.verz", "http://127.0.0.1:9/web-services/");
-		Fenster.beantworten();
-		DraviRel.main(new String[0]);
-		RezeptFrame[] frame = new RezeptFrame[1];
-		Fenster.aufEdt(() -> {
-			for (java.awt.Frame f : java.awt.Frame.getFrames()) {
-				if (f instanceof RezeptFrame && f.isShowing()) {
-					frame[0] = (RezeptFrame) f;
-				}
-			}
-		});
-		assertNotNull(frame[0], "main window shown");
-		return controllerVon(frame[0]);
-	}
-
-	private static MainController controllerVon(RezeptFrame frame) throws Exception {
-		java.lang.reflect.Field f = dravirel.recipe.RecipeTabPanel.class.getDeclaredField("controller");
-		f.setAccessible(true);
-		return (MainController) f.get(frame.getRezeptePanel());
-	}
-
 	private static Set<String> paare(MainController c, int tabelle) {
 		Set<String> paare = new HashSet<String>();
 		List<DataboxZeile> zeilen = c.getData().getTabelle(tabelle, 0).getZeilen();
@@ -63,7 +39,7 @@ class StartTest {
 
 	@Test
 	void ersterUndZweiterStartFindenDieStammdaten() throws Exception {
-		MainController c = starten(home);
+		MainController c = Programm.starten(home);
 		assertTrue(new File(home.toFile(), "Temia/reze").isDirectory());
 		Set<String> lebensmittel = paare(c, 2221);
 		assertEquals(61, lebensmittel.size());
@@ -77,7 +53,7 @@ class StartTest {
 		assertNotNull(c.getDBEinstellung("es_dt"), "trial start stored");
 		Fenster.schliessen();
 
-		MainController zweiter = starten(home);
+		MainController zweiter = Programm.starten(home);
 		assertEquals(lebensmittel, paare(zweiter, 2221));
 		assertEquals(einheiten, paare(zweiter, 2222));
 		assertEquals(5, zweiter.getData().getTabelle(2201, 0).getZeilen().size());

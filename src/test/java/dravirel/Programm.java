@@ -1,0 +1,49 @@
+package dravirel;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+
+import dravirel.main.RezeptFrame;
+
+/** Test helper: starts the program as its users do, on a given home folder. */
+public final class Programm {
+
+	public static RezeptFrame frame;
+
+	/** Starts DraviRel on the home folder (the service at a closed local port) and returns its controller. */
+	public static MainController starten(Path home) throws Exception {
+		System.setProperty("user.home", home.toString());
+		if (System.getProperty("reze.http.verz") == null) {
+			System.setProperty("reze.http.verz", "http://127.0.0.1:9/web-services/");
+		}
+		Fenster.beantworten();
+		frame = null;
+		DraviRel.main(new String[0]);
+		Fenster.aufEdt(() -> {
+			for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+				if (f instanceof RezeptFrame && f.isShowing()) {
+					frame = (RezeptFrame) f;
+				}
+			}
+		});
+		assertNotNull(frame, "main window shown");
+		return (MainController) feld(frame.getRezeptePanel(), "controller");
+	}
+
+	/** The value of a field of the object, whatever its visibility. */
+	@SuppressWarnings("unchecked")
+	public static <T> T feld(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				// weiter in der Oberklasse
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+}
