@@ -7,6 +7,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingDeque;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -28,8 +30,8 @@ public final class Fenster {
 	public static volatile int antwort = JOptionPane.YES_OPTION;
 	/** The file a file chooser gets; null cancels it. */
 	public static volatile File datei;
-	/** Acts on any other dialog of the program; true once it has done its work. */
-	public static volatile Predicate<JDialog> dialog;
+	/** Act in turn on the other dialogs of the program; each is true once it has done its work. */
+	public static final BlockingDeque<Predicate<JDialog>> dialoge = new LinkedBlockingDeque<Predicate<JDialog>>();
 	private static Thread waechter;
 
 	public static synchronized void beantworten() {
@@ -39,7 +41,7 @@ public final class Fenster {
 		waechter = new Thread(() -> {
 			while (true) {
 				try {
-					SwingUtilities.invokeAndWait(Fenster::einmal);
+					SwingUtilities.invokeLater(Fenster::einmal);
 					Thread.sleep(100);
 				} catch (Exception e) {
 					return;
@@ -74,15 +76,18 @@ public final class Fenster {
 			AbstractButton fertig = finde(w, AbstractButton.class, b -> "fertig".equals(b.getText()));
 			if (fertig != null) {
 				fertig.doClick();
-			} else if (dialog != null && dialog.test((JDialog) w)) {
-				dialog = null;
+			} else {
+				Predicate<JDialog> p = dialoge.pollFirst();
+				if (p != null && !p.test((JDialog) w)) {
+					dialoge.offerFirst(p);
+				}
 			}
 		}
 	}
 
 	/** The next list dialog gets the row showing the text selected, then the button pressed. */
 	public static void waehle(String text, String knopf) {
-		dialog = d -> {
+		dialoge.add(d -> {
 			JTable t = finde(d, JTable.class, x -> true);
 			for (int r = 0; t != null && r < t.getRowCount(); r++) {
 				for (int c = 0; c < t.getColumnCount(); c++) {
@@ -94,7 +99,7 @@ public final class Fenster {
 				}
 			}
 			return false;
-		};
+		});
 	}
 
 	public static <T extends Component> T finde(Container c, Class<T> typ, Predicate<T> bedingung) {
