@@ -22,13 +22,11 @@ import tmtemplate.tmUtils.TmUtils;
  */
 public abstract class Controller {
 
-	private final String appKey;
 	private final String version;
 	private final Databox data;
 	private JFrame gui;
 
 	public Controller(String appKey, String version) {
-		this.appKey = appKey;
 		this.version = version;
 		File verz = new File(TmTemplate.getDatenVerz());
 		boolean ersterStart = !new File(verz, Databox.INSTALLATION).exists();
@@ -61,8 +59,11 @@ public abstract class Controller {
 		return version;
 	}
 
+	/** The image folder in the data folder; it is created when missing. */
 	public String getImageVerz() {
-		return TmTemplate.getDatenVerz() + File.separator + "bilder";
+		File verz = new File(TmTemplate.getDatenVerz(), "bilder");
+		verz.mkdirs();
+		return verz.getPath();
 	}
 
 	public JFrame getGui() {
