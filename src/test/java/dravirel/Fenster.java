@@ -53,14 +53,21 @@ public final class Fenster {
 	}
 
 	private static void einmal() {
+		// message boxes first, and nothing else while one is open
+		boolean beantwortet = false;
 		for (Window w : Window.getWindows()) {
-			if (!(w instanceof JDialog) || !w.isShowing()) {
-				continue;
-			}
-			JOptionPane op = finde(w, JOptionPane.class, p -> true);
+			JOptionPane op = w instanceof JDialog && w.isShowing() ? finde(w, JOptionPane.class, p -> true) : null;
 			if (op != null) {
 				meldungen.add(String.valueOf(op.getMessage()));
 				op.setValue(op.getOptionType() == JOptionPane.DEFAULT_OPTION ? JOptionPane.OK_OPTION : antwort);
+				beantwortet = true;
+			}
+		}
+		if (beantwortet) {
+			return;
+		}
+		for (Window w : Window.getWindows()) {
+			if (!(w instanceof JDialog) || !w.isShowing()) {
 				continue;
 			}
 			JFileChooser chooser = finde(w, JFileChooser.class, c -> true);
