@@ -47,28 +47,7 @@ class KommentarProfilTest {
 		System.setProperty("reze.http.verz", dienst.basis);
 		Fenster.antwort = JOptionPane.YES_OPTION;
 		Fenster.meldungen.clear();
-		c = mitImport(home);
-	}
-
-	/** Starts the program and answers its update dialog with "aktualisieren". */
-	static MainController mitImport(Path home) throws Exception {
-		Fenster.dialoge.add(d -> {
-			if (!(d instanceof dravirel.update.UpdateDialog)) {
-				return false;
-			}
-			try {
-				((JButton) feld(d, "refreshButton")).doClick();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			return true;
-		});
-		MainController c = Programm.starten(home);
-		for (int i = 0; i < 100 && !Fenster.dialoge.isEmpty(); i++) {
-			Thread.sleep(100);
-		}
-		aufEdt(() -> { });
-		return c;
+		c = Programm.mitImport(home);
 	}
 
 	@AfterEach
@@ -194,7 +173,7 @@ class KommentarProfilTest {
 
 		// another installation's import brings the new comment
 		Fenster.schliessen();
-		MainController zweite = mitImport(zweitesHome);
+		MainController zweite = Programm.mitImport(zweitesHome);
 		assertTrue(UpdateImportTest.spalte(zweite, 2212, 5).contains("Lecker"));
 	}
 

@@ -32,6 +32,27 @@ public final class Programm {
 		return (MainController) feld(frame.getRezeptePanel(), "controller");
 	}
 
+	/** Starts the program and answers its update dialog with "aktualisieren". */
+	public static MainController mitImport(Path home) throws Exception {
+		Fenster.dialoge.add(d -> {
+			if (!(d instanceof dravirel.update.UpdateDialog)) {
+				return false;
+			}
+			try {
+				((javax.swing.JButton) feld(d, "refreshButton")).doClick();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return true;
+		});
+		MainController c = starten(home);
+		for (int i = 0; i < 100 && !Fenster.dialoge.isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		Fenster.aufEdt(() -> { });
+		return c;
+	}
+
 	/** The value of a field of the object, whatever its visibility. */
 	@SuppressWarnings("unchecked")
 	public static <T> T feld(Object o, String name) throws Exception {

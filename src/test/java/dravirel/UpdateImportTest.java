@@ -22,7 +22,7 @@ import dravirel.update.UpdateDialog;
 import tmtemplate.databox.DataboxZeile;
 
 /** Jobs 14 and 15: update check and import from the service stand-in, images of imported recipes. */
-class UpdateImportTest {
+public class UpdateImportTest {
 
 	@TempDir
 	Path home;
@@ -72,7 +72,7 @@ class UpdateImportTest {
 		return c;
 	}
 
-	static List<String> spalte(MainController c, int tabelle, int spalte) {
+	public static List<String> spalte(MainController c, int tabelle, int spalte) {
 		List<String> werte = new ArrayList<String>();
 		for (DataboxZeile z : c.getData().getTabelle(tabelle, 0).getZeilen()) {
 			werte.add(z.get(spalte));
