@@ -80,14 +80,16 @@ public final class Fenster {
 				}
 				continue;
 			}
+			Predicate<JDialog> p = dialoge.pollFirst();
+			if (p != null && p.test((JDialog) w)) {
+				continue;
+			}
+			if (p != null) {
+				dialoge.offerFirst(p);
+			}
 			AbstractButton fertig = finde(w, AbstractButton.class, b -> "fertig".equals(b.getText()));
 			if (fertig != null) {
 				fertig.doClick();
-			} else {
-				Predicate<JDialog> p = dialoge.pollFirst();
-				if (p != null && !p.test((JDialog) w)) {
-					dialoge.offerFirst(p);
-				}
 			}
 		}
 	}
