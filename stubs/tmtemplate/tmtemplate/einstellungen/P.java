@@ -2,20 +2,24 @@
 package tmtemplate.einstellungen;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
 
 import tmtemplate.Controller;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 
-/** Settings: a tree on the left, built once by createNodes(), the chosen page on the right. */
+/** Settings: a tree on the left (pages with their list's icon), built once by createNodes(), the chosen page on the right. */
 public abstract class P extends JPanel {
 
 	protected Controller controller;
@@ -29,6 +33,19 @@ public abstract class P extends JPanel {
 		this.controller = controller;
 		this.einstellungenPanelListe = einstellungenPanelListe;
 		JTree baum = new JTree(createNodes());
+		baum.setCellRenderer(new DefaultTreeCellRenderer() {
+			@Override
+			public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+				super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+				JPanel seite = seiten.get(value);
+				String icon = seite instanceof PE_TAB ? ((PE_TAB) seite).getConfig().getJtreeIcon() : null;
+				URL bild = icon == null ? null : P.class.getResource("/" + icon);
+				if (bild != null) {
+					setIcon(new ImageIcon(bild));
+				}
+				return this;
+			}
+		});
 		for (int i = 0; i < baum.getRowCount(); i++) {
 			baum.expandRow(i);
 		}

@@ -71,6 +71,34 @@ class AusgabeTest {
 	}
 
 	@Test
+	void einstellungsPopupBlendetSpaltenAusUndBehaeltDas() throws Exception {
+		aufEdt(() -> knopf(journal, "settingsButton").doClick());
+		javax.swing.JCheckBoxMenuItem[] kalorien = new javax.swing.JCheckBoxMenuItem[1];
+		aufEdt(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				javax.swing.JCheckBoxMenuItem i = Fenster.finde(w, javax.swing.JCheckBoxMenuItem.class, x -> x.getText().equals("kalorien") && x.isShowing());
+				kalorien[0] = i != null ? i : kalorien[0];
+			}
+		});
+		int spalten = journal.recipeTable.getColumnCount();
+		aufEdt(kalorien[0]::doClick);
+		assertEquals(spalten - 1, journal.recipeTable.getColumnCount());
+		assertEquals(-1, findeSpalte("kalorien"));
+		Fenster.schliessen();
+		starten();
+		assertEquals(spalten - 1, journal.recipeTable.getColumnCount(), "kept in the stored layout");
+	}
+
+	int findeSpalte(String name) {
+		for (int i = 0; i < journal.recipeTable.getColumnCount(); i++) {
+			if (journal.recipeTable.getColumnName(i).equals(name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
 	void pdfEnthaeltTitelUndDieGezeigtenZeilen() throws Exception {
 		File pdf = home.resolve("journal.pdf").toFile();
 		Fenster.datei = pdf;

@@ -133,11 +133,22 @@ class RezeptReiterTest {
 				throw new IllegalStateException(e);
 			}
 		});
+		aufEdt(() -> knopf(reiter, "saveButton").doClick());
+		JTabbedPane reiterleiste = feld(tabs, "tabbedPane");
+		assertEquals("Borschtsch rot", reiterleiste.getTitleAt(1), "the tab title follows the name");
+		aufEdt(() -> {
+			try {
+				((JTextField) feld(reiter.basicPanel, "tagsField")).setText("suppe, rot");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
 		Fenster.meldungen.clear();
 		schliessen(reiter);
 		assertTrue(Fenster.meldungen.contains("moechten_sie_die_vorgenommenen_aenderungen_speichern"));
 		assertEquals(1, rezepte().size());
 		assertEquals("Borschtsch rot", rezepte().get(0).get(5));
+		assertEquals("suppe, rot", rezepte().get(0).get(11), "saved on closing");
 		assertEquals("1", rezepte().get(0).get(6));
 		JTabbedPane pane = feld(tabs, "tabbedPane");
 		assertEquals(1, pane.getTabCount());
