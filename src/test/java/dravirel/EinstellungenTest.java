@@ -46,7 +46,6 @@ class EinstellungenTest {
 
 	@AfterEach
 	void zu() throws Exception {
-		Fenster.dialoge.clear();
 		Fenster.schliessen();
 	}
 

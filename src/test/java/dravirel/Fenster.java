@@ -131,8 +131,9 @@ public final class Fenster {
 		SwingUtilities.invokeAndWait(r);
 	}
 
-	/** Closes every window. */
+	/** Closes every window and forgets the dialog actions still waiting. */
 	public static void schliessen() throws Exception {
+		dialoge.clear();
 		aufEdt(() -> {
 			for (Window w : Window.getWindows()) {
 				w.dispose();

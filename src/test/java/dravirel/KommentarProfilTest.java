@@ -52,7 +52,6 @@ class KommentarProfilTest {
 
 	@AfterEach
 	void zu() throws Exception {
-		Fenster.dialoge.clear();
 		Fenster.schliessen();
 		dienst.close();
 		System.clearProperty("reze.http.verz");

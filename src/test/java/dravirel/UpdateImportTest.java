@@ -40,7 +40,6 @@ public class UpdateImportTest {
 
 	@AfterEach
 	void zu() throws Exception {
-		Fenster.dialoge.clear();
 		Fenster.schliessen();
 		dienst.close();
 		System.clearProperty("reze.http.verz");
@@ -123,6 +122,7 @@ public class UpdateImportTest {
 
 		dienst.get("rezepte_komment_anlegen.php?r=2&l=de&bew=4&kom=gut&ai=9&an=Eva&as=Graz&ar=2026-01-01&ab=&");
 		Fenster.schliessen();
+		aktualisieren();
 		MainController c = starten(1);
 		assertEquals(List.of("2/2", "0/1"), angeboten);
 		assertEquals(List.of("1", "3", "4"), spalte(c, 2212, 0));

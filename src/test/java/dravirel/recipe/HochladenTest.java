@@ -39,7 +39,6 @@ class HochladenTest {
 
 	@AfterEach
 	void zu() throws Exception {
-		Fenster.dialoge.clear();
 		Fenster.schliessen();
 		System.clearProperty("reze.http.verz");
 	}

@@ -54,7 +54,6 @@ class ZutatenSchritteTest {
 
 	@AfterEach
 	void zu() throws Exception {
-		Fenster.dialoge.clear();
 		Fenster.schliessen();
 	}
 

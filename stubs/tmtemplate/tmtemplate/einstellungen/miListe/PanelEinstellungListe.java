@@ -16,8 +16,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -25,6 +23,8 @@ import tmtemplate.databox.tabelle.TabellenColumns;
 import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.DialogEinstellung_Edit;
+import tmtemplate.tmUtils.TmListeners;
+import tmtemplate.tmUtils.TmListenersInterface;
 
 /**
  * List page of a table: new, edit, delete, refresh, two filter fields (on the first and second
@@ -93,22 +93,17 @@ public class PanelEinstellungListe extends JPanel {
 		if (versteckt) {
 			return;
 		}
-		feld.getDocument().addDocumentListener(new DocumentListener() {
+		TmListeners.initListener(new TmListenersInterface() {
 			@Override
-			public void insertUpdate(DocumentEvent e) {
-				aktualisieren(null);
+			public boolean isFormInitialisiert() {
+				return true;
 			}
 
 			@Override
-			public void removeUpdate(DocumentEvent e) {
+			public void feldeGeaendert(int kennzeichen) {
 				aktualisieren(null);
 			}
-
-			@Override
-			public void changedUpdate(DocumentEvent e) {
-				aktualisieren(null);
-			}
-		});
+		}, feld, 0);
 		leiste.add(new JLabel(controller.s("filter")));
 		leiste.add(feld);
 	}
