@@ -31,6 +31,7 @@ public abstract class Controller {
 		File verz = new File(TmTemplate.getDatenVerz());
 		boolean ersterStart = !new File(verz, Databox.INSTALLATION).exists();
 		data = new Databox(verz);
+		new File(verz, "bilder").mkdirs();
 		data.getInstallation().zaehleStart(version);
 		if (ersterStart) {
 			DialogWizard.zeigen(this, getWizardPanels(false));
@@ -59,11 +60,9 @@ public abstract class Controller {
 		return version;
 	}
 
-	/** The image folder in the data folder; it is created when missing. */
+	/** The image folder in the data folder, made at start. */
 	public String getImageVerz() {
-		File verz = new File(TmTemplate.getDatenVerz(), "bilder");
-		verz.mkdirs();
-		return verz.getPath();
+		return TmTemplate.getDatenVerz() + File.separator + "bilder";
 	}
 
 	public JFrame getGui() {

@@ -35,7 +35,7 @@ public class TabellenModell extends AbstractTableModel {
 
 	/** Reads the layout and the rows again. */
 	public final void laden() {
-		TabellenColumns tc = getLayout();
+		TabellenColumns tc = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabellenNr, variante);
 		spalten = tc == null ? new ArrayList<TabellenColumns.Spalte>() : tc.getSichtbareSpalten();
 		List<DataboxZeile> neu = new ArrayList<DataboxZeile>();
 		for (DataboxZeile z : controller.getData().getTabelle(tabellenNr, variante).getZeilen()) {
@@ -48,10 +48,6 @@ public class TabellenModell extends AbstractTableModel {
 			neu.sort(ts.comparator());
 		}
 		zeilen = neu;
-	}
-
-	public TabellenColumns getLayout() {
-		return controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabellenNr, variante);
 	}
 
 	public List<TabellenColumns.Spalte> getSpalten() {

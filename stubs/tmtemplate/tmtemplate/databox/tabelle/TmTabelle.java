@@ -132,7 +132,6 @@ public class TmTabelle {
 
 	public static void setStyle(JTable table) {
 		table.setFillsViewportHeight(true);
-		table.setAutoCreateRowSorter(false);
 		table.getTableHeader().setReorderingAllowed(false);
 	}
 }
