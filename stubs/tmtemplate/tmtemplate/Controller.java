@@ -94,10 +94,10 @@ public abstract class Controller {
 		return new DataboxZeile();
 	}
 
-	/** A stored setting, else the JVM property of that name, else null. */
+	/** The JVM property of that name when one is given, else the stored setting, else null. */
 	public String getDBEinstellung(String key) {
-		String wert = data.getEinstellungen().getEinstellung(key);
-		return wert != null ? wert : System.getProperty(key);
+		String wert = System.getProperty(key);
+		return wert != null ? wert : data.getEinstellungen().getEinstellung(key);
 	}
 
 	public void setDBEinstellung(String key, String value) {

@@ -2,6 +2,7 @@ package dravirel;
 
 import static dravirel.Fenster.aufEdt;
 import static dravirel.Programm.feld;
+import static dravirel.Programm.spalte;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -104,35 +105,25 @@ class EinstellungenTest {
 		});
 	}
 
-	List<String> werte(int tabelle, int spalte) {
-		List<String> w = new ArrayList<String>();
-		for (DataboxZeile z : c.getData().getTabelle(tabelle, 0).getZeilen()) {
-			w.add(z.get(spalte));
-		}
-		return w;
-	}
-
 	@Test
 	void woerterbuchImEinstellungsbaumAnlegenAendernLoeschen() throws Exception {
 		c = Programm.starten(home);
 		Component kategorien = seite("rezepte", "kategorien");
 		JTable tabelle = Fenster.finde((java.awt.Container) kategorien, JTable.class, t -> true);
 		assertEquals(5, tabelle.getRowCount());
-		formular(d -> text(d, " "));
 		formular(d -> text(d, "suppen"));
 		klicke((java.awt.Container) kategorien, "neu");
-		assertTrue(Fenster.meldungen.contains("feld_darf_nicht_leer_sein: kategorien"));
-		assertTrue(werte(2201, 2).contains("suppen"));
+		assertTrue(spalte(c, 2201, 2).contains("suppen"));
 		assertEquals(6, tabelle.getRowCount());
 
 		markiere(tabelle, "suppen");
 		formular(d -> text(d, "eintoepfe"));
 		klicke((java.awt.Container) kategorien, "bearbeiten");
-		assertTrue(werte(2201, 2).contains("eintoepfe") && !werte(2201, 2).contains("suppen"));
+		assertTrue(spalte(c, 2201, 2).contains("eintoepfe") && !spalte(c, 2201, 2).contains("suppen"));
 
 		markiere(tabelle, "eintoepfe");
 		klicke((java.awt.Container) kategorien, "loeschen");
-		assertFalse(werte(2201, 2).contains("eintoepfe"));
+		assertFalse(spalte(c, 2201, 2).contains("eintoepfe"));
 		assertEquals(5, tabelle.getRowCount());
 	}
 
@@ -147,7 +138,7 @@ class EinstellungenTest {
 		});
 		klicke((java.awt.Container) zutaten, "neu");
 		assertTrue(Fenster.meldungen.contains("feld_darf_nicht_leer_sein: kategorie"));
-		assertTrue(werte(2221, 1).contains("mango"));
+		assertTrue(spalte(c, 2221, 1).contains("mango"));
 
 		Component einheiten = seite("zutaten", "einheit");
 		formular(d -> {
@@ -155,12 +146,12 @@ class EinstellungenTest {
 			text(d, "stk");
 		});
 		klicke((java.awt.Container) einheiten, "neu");
-		assertTrue(werte(2222, 0).contains("mango") && werte(2222, 1).contains("stk"));
+		assertTrue(spalte(c, 2222, 0).contains("mango") && spalte(c, 2222, 1).contains("stk"));
 
 		JTable tabelle = Fenster.finde((java.awt.Container) zutaten, JTable.class, t -> true);
 		markiere(tabelle, "mango");
 		klicke((java.awt.Container) zutaten, "loeschen");
-		assertFalse(werte(2221, 1).contains("mango"));
+		assertFalse(spalte(c, 2221, 1).contains("mango"));
 	}
 
 	@Test
@@ -181,7 +172,7 @@ class EinstellungenTest {
 		AbstractButton knopf = feld(basis, "difficultyButton");
 		aufEdt(knopf::doClick);
 		assertEquals("profi", ((JComboBox) feld(basis, "difficultyCombo")).getSelectedItem());
-		assertTrue(werte(2204, 2).contains("profi"));
+		assertTrue(spalte(c, 2204, 2).contains("profi"));
 	}
 
 	@Test

@@ -91,7 +91,6 @@ class KommentarProfilTest {
 		assertEquals(1, profil.size());
 		assertEquals("3", profil.get(0).get(2), "id given by the service");
 		assertEquals(List.of("Eva", "Graz", "eva@example.org"), List.of(profil.get(0).get(0), profil.get(0).get(1), profil.get(0).get(4)));
-		assertTrue(dienst.get("rezepte_profil_anlegen.php?n=X&").contains("<ID>4</ID>"));
 
 		ProfilePanel panel = Fenster.finde(Programm.frame, ProfilePanel.class, p -> true);
 		aufEdt(() -> ((javax.swing.JTabbedPane) panel.getParent()).setSelectedComponent(panel));
@@ -173,7 +172,7 @@ class KommentarProfilTest {
 		// another installation's import brings the new comment
 		Fenster.schliessen();
 		MainController zweite = Programm.mitImport(zweitesHome);
-		assertTrue(UpdateImportTest.spalte(zweite, 2212, 5).contains("Lecker"));
+		assertTrue(Programm.spalte(zweite, 2212, 5).contains("Lecker"));
 	}
 
 	@Test

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import dravirel.main.RezeptFrame;
+import tmtemplate.databox.DataboxZeile;
 
 /** Test helper: starts the program as its users do, on a given home folder. */
 public final class Programm {
@@ -51,6 +54,15 @@ public final class Programm {
 		}
 		Fenster.aufEdt(() -> { });
 		return c;
+	}
+
+	/** The values of one column of a table, row by row. */
+	public static List<String> spalte(MainController c, int tabelle, int spalte) {
+		List<String> werte = new ArrayList<String>();
+		for (DataboxZeile z : c.getData().getTabelle(tabelle, 0).getZeilen()) {
+			werte.add(z.get(spalte));
+		}
+		return werte;
 	}
 
 	/** The value of a field of the object, whatever its visibility. */

@@ -2,6 +2,7 @@ package dravirel;
 
 import static dravirel.Fenster.aufEdt;
 import static dravirel.Programm.feld;
+import static dravirel.Programm.spalte;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -71,13 +72,6 @@ public class UpdateImportTest {
 		return c;
 	}
 
-	public static List<String> spalte(MainController c, int tabelle, int spalte) {
-		List<String> werte = new ArrayList<String>();
-		for (DataboxZeile z : c.getData().getTabelle(tabelle, 0).getZeilen()) {
-			werte.add(z.get(spalte));
-		}
-		return werte;
-	}
 
 	@Test
 	void importBringtRezepteZutatenSchritteKommentareUndDieBilder() throws Exception {
@@ -92,7 +86,7 @@ public class UpdateImportTest {
 		assertEquals(List.of("Rindergulasch", "Apfelkuchen"), spalte(c, 2212, 12));
 		assertTrue(spalte(c, 2220, 2).contains("backwaren"), "new ingredient category");
 		assertTrue(spalte(c, 2221, 1).contains("muerbeteig"));
-		assertEquals(dienst.basis, c.getDBEinstellung("reze.http.verz"));
+		assertEquals(dienst.basis, c.getEinstellung("reze.http.verz"));
 
 		// opening an imported recipe fetches its images
 		dravirel.recipe.RecipeTabPanel tabs = Programm.frame.getRezeptePanel();

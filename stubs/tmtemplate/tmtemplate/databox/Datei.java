@@ -23,7 +23,7 @@ public final class Datei {
 			for (String zeile : Files.readAllLines(datei.toPath(), StandardCharsets.UTF_8)) {
 				String[] felder = zeile.split("\t", -1);
 				for (int i = 0; i < felder.length; i++) {
-					felder[i] = entschluesseln(felder[i]);
+					felder[i] = entmaskieren(felder[i]);
 				}
 				zeilen.add(felder);
 			}
@@ -52,7 +52,7 @@ public final class Datei {
 		}
 	}
 
-	private static String entschluesseln(String s) {
+	private static String entmaskieren(String s) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);

@@ -52,6 +52,7 @@ public final class RezeptFrame extends JFrame {
 
         setSize(1200, 800);
         setLocationRelativeTo(null);
+        setExtendedState(MAXIMIZED_BOTH);
 
         new UpdateChecker(controller);
     }

@@ -14,7 +14,7 @@ final class AddCommentListener implements ActionListener {
   }
 
   /**
-   * Deliberately empty. NewEntryListener does the work.
+   * Deliberately empty. RatingEditAction does the work.
    */
   @Override
   public final void actionPerformed(ActionEvent evt) {

@@ -33,8 +33,8 @@ final class RatingEditAction implements ActionListener {
 		String suffix = parent.recipeEditPanel.getBasicTabTitle();
 		String prefix = parent.recipeEditPanel.getBasicTabHelp();
 		String value = parent.recipeEditPanel.getBasicTabName();
-		// The key suffix is passed as the rating key and the prefix as the source id, matching the
-		// order of the RatingEditPanel constructor arguments.
+		// The recipe's number is passed as the rating key, its name as the source id and its category
+		// as the source name, matching the order of the RatingEditPanel constructor arguments.
 		new DialogEinstellung_Edit(parent.controller, new RatingEditPanel(parent.controller, suffix, prefix, value), this.rowIndex, this.columnIndex, new RatingRefreshListener(this), null, null);
 	}
 

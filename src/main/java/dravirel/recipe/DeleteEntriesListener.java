@@ -40,8 +40,8 @@ final class DeleteEntriesListener implements ActionListener {
                     return;
                 }
                 toDelete.add(obj);
-                // Column 4 of each row is listed in the confirmation text, one line per row.
-                message += "\n" + obj.get(4);
+                // The recipe's name (column 5) is listed in the confirmation text, one line per row.
+                message += "\n" + obj.get(5);
             }
         }
         // Fragen

@@ -41,9 +41,6 @@ final class IngredientDeleteListener implements ActionListener {
 				strObjekte += "\n" + loeschObject.get(1) + " ";
 			}
 		}
-		if (lstLoeschen.isEmpty()) {
-			return;
-		}
 		int option = JOptionPane.showConfirmDialog(null,
 				panel.controller.s("wollen_sie_wirklich_folgende_objekte_loeschen") + "\n" + strObjekte,
 				panel.controller.s("bestaetigung"), JOptionPane.YES_NO_OPTION);

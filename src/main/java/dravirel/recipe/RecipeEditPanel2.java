@@ -442,7 +442,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
         } catch (Exception e) {
         }
         TmUtils.writeFile(xmlFile, xml.toString());
-        // A non-zero result from uploadFile counts as failure and stops the upload at once.
+        // A non-zero result from RecipeWebClient.uploadRecipe counts as failure and stops the upload at once.
         if (RecipeWebClient.uploadRecipe(controller, localDir + File.separator, "upload.xml", remoteDir) != 0) {
             controller.showFehler("Bitte versuchen Sie es sp\u00e4ter noch einmal.");
             return;

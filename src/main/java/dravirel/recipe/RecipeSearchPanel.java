@@ -966,19 +966,19 @@ public final class RecipeSearchPanel extends JPanel
     * title text.
     */
    static void pdfButtonActionPerformed(RecipeSearchPanel panel, ActionEvent event) {
-      String titel = panel.controller.s("zutaten");
+      String titel = panel.controller.s("rezepte");
       DialogPrintPdf pdf = new DialogPrintPdf(panel.controller, panel.recipeTable, titel, panel);
       pdf.speichernAlsPdf();
    }
 
    static void exportButtonActionPerformed(RecipeSearchPanel panel, ActionEvent event) {
       // The export title gets the current date appended, so repeated exports get distinct names.
-      String titel = panel.controller.s("zutaten") + " " + TmDatum.getCurDatum(panel.controller);
+      String titel = panel.controller.s("rezepte") + " " + TmDatum.getCurDatum(panel.controller);
       TmExportTabelle.export(panel.controller, panel.recipeTable, titel);
    }
 
    static void printButtonActionPerformed(RecipeSearchPanel panel, ActionEvent event) {
-      String titel = panel.controller.s("zutaten");
+      String titel = panel.controller.s("rezepte");
       DialogPrintPdf pdf = new DialogPrintPdf(panel.controller, panel.recipeTable, titel, panel);
       pdf.drucken();
    }

@@ -106,7 +106,7 @@ class AusgabeTest {
 		PdfReader reader = new PdfReader(pdf.getPath());
 		String text = new PdfTextExtractor(reader).getTextFromPage(1);
 		reader.close();
-		assertTrue(text.contains("zutaten") && text.contains("Borschtsch") && text.contains("Salat; bunt") && text.contains("bezeichnung"), text);
+		assertTrue(text.contains("rezepte") && text.contains("Borschtsch") && text.contains("Salat; bunt") && text.contains("bezeichnung"), text);
 		assertFalse(text.contains("Pelmeni"), "filtered out");
 	}
 }

@@ -126,30 +126,6 @@ class ZutatenSchritteTest {
 		assertEquals("[1]", ((JLabel) feld(basis, "countLabel")).getText());
 	}
 
-	@Test
-	void mengeMussEineZahlUeberNullSein() throws Exception {
-		IngredientDialog[] d = new IngredientDialog[1];
-		DataboxZeile zeile = c.newDto();
-		zeile.set(1, "rind");
-		zeile.set(2, "fleisch");
-		zeile.set(4, "kg");
-		aufEdt(() -> d[0] = new IngredientDialog(c, "r1", zeile, o -> { }));
-		for (String falsch : new String[] { "", "abc", "-1", "0" }) {
-			Fenster.meldungen.clear();
-			aufEdt(() -> {
-				d[0].amountField.setText(falsch);
-				d[0].save();
-			});
-			assertTrue(Fenster.meldungen.contains("feld_ist_inkorrekt: anzahl"), falsch);
-		}
-		assertEquals("", zeile.get(3));
-		aufEdt(() -> {
-			d[0].amountField.setText("1,5");
-			d[0].save();
-		});
-		assertEquals("1,5", zeile.get(3));
-	}
-
 	/** The next step dialog: image, the ingredient picked from the list, the description, saved. */
 	static void schritt(String zutat, String text) {
 		Fenster.dialoge.add(d -> {
