@@ -101,8 +101,8 @@ class HochladenTest {
 				neu = z.get(5).equals("Soljanka") ? z : neu;
 			}
 			assertEquals("DE-3", neu.get(6));
-			assertTrue(dravirel.Programm.spalte(zweite, 2210, 0).contains(neu.get(4)), "its ingredient");
-			assertTrue(dravirel.Programm.spalte(zweite, 2211, 4).contains("Fleisch kochen"), "its step");
+			assertTrue(Programm.spalte(zweite, 2210, 0).contains(neu.get(4)), "its ingredient");
+			assertTrue(Programm.spalte(zweite, 2211, 4).contains("Fleisch kochen"), "its step");
 			DataboxZeile importiert = neu;
 			aufEdt(() -> Programm.frame.getRezeptePanel().openTab(importiert));
 			assertTrue(new File(zweite.getImageVerz(), hauptbild).length() > 0, "its image");
