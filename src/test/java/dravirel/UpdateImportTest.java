@@ -72,7 +72,6 @@ public class UpdateImportTest {
 		return c;
 	}
 
-
 	@Test
 	void importBringtRezepteZutatenSchritteKommentareUndDieBilder() throws Exception {
 		aktualisieren();
