@@ -345,9 +345,8 @@ public class DraviRel {
 
 		/* MainFrame */
 		RezeptFrame main = null;
-		// A failure here is shown and logged, but startup continues with main still null. The
-		// later setVisible call then throws a NullPointerException unless the update branch exits
-		// first.
+		// A failure here is shown and logged; startup goes on to the update branch and then ends
+		// with status 1 instead of showing the missing window.
 		try {
 			main = new RezeptFrame(controller, languages);
 		} catch (Exception e) {
@@ -365,6 +364,9 @@ public class DraviRel {
 		}
 
 		/* Main anzeigen */
+		if (main == null) {
+			System.exit(1);
+		}
 		main.setVisible(true);
 		start.hideStartFenster();
 		TmLog.log("Start created.");

@@ -49,16 +49,22 @@ public class RecipeWebClient
 
         OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
 
-        // The response body is copied in 1024-byte chunks until read returns -1; a partial file
-        // stays on disk if the transfer throws, since no stream is closed on failure.
+        // The response body is copied in 1024-byte chunks until read returns -1; both streams are
+        // closed even when the transfer throws, and a partial file stays on disk then.
         byte[] buf = new byte[1024];
         int len;
-        while((len = is.read(buf)) != -1) {
-                os.write(buf, 0, len);       
+        try
+        {
+            while((len = is.read(buf)) != -1) {
+                    os.write(buf, 0, len);       
+            }
+            os.flush();
         }
-        os.flush();
-        os.close();
-        is.close();
+        finally
+        {
+            os.close();
+            is.close();
+        }
     }
 
     public static String extractTagContent(String text, String tag)
@@ -173,12 +179,19 @@ public class RecipeWebClient
 
             String newName = fImageDir + File.separator + newFileName;
             FileChannel sourceChannel = new FileInputStream(new File(fullPath)).getChannel();
-            FileChannel destinationChannel = new FileOutputStream(new File(newName)).getChannel();
-            sourceChannel.transferTo(0, sourceChannel.size(),destinationChannel);
-            if (sourceChannel != null)
-                    sourceChannel.close();
-            if (destinationChannel != null)
-                    destinationChannel.close();
+            FileChannel destinationChannel = null;
+            try
+            {
+                destinationChannel = new FileOutputStream(new File(newName)).getChannel();
+                sourceChannel.transferTo(0, sourceChannel.size(),destinationChannel);
+            }
+            finally
+            {
+                if (sourceChannel != null)
+                        sourceChannel.close();
+                if (destinationChannel != null)
+                        destinationChannel.close();
+            }
         } catch (Exception e) {
         }
         // The new name is returned even when the copy failed, because every exception is swallowed
@@ -221,12 +234,18 @@ public class RecipeWebClient
             String inputLine;
 
             StringBuilder sb = new StringBuilder();
-            while ((inputLine = in.readLine()) != null)
+            try
             {
-                System.out.println("inputLine:"+inputLine);
-                sb.append(inputLine);
+                while ((inputLine = in.readLine()) != null)
+                {
+                    System.out.println("inputLine:"+inputLine);
+                    sb.append(inputLine);
+                }
             }
-            in.close();
+            finally
+            {
+                in.close();
+            }
 
             inputLine = sb.toString();
             // The server reply must wrap its payload in TMFILE and then ID tags; any other shape
@@ -284,12 +303,18 @@ public class RecipeWebClient
             String inputLine;
 
             StringBuilder sb = new StringBuilder();
-            while ((inputLine = in.readLine()) != null)
+            try
             {
-                System.out.println("inputLine:"+inputLine);
-                sb.append(inputLine);
+                while ((inputLine = in.readLine()) != null)
+                {
+                    System.out.println("inputLine:"+inputLine);
+                    sb.append(inputLine);
+                }
             }
-            in.close();
+            finally
+            {
+                in.close();
+            }
 
             inputLine = sb.toString();
             inputLine = extractTagContent(inputLine,"TMFILE");
@@ -352,6 +377,7 @@ public class RecipeWebClient
             // available() is used as the file size and a single read fills the array; both assume
             // the whole local file is available at once.
             fis.read(bytesM);
+            fis.close();
 
             // define our data
             String sampleData = "";

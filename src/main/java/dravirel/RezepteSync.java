@@ -286,11 +286,14 @@ public class RezepteSync {
 			final StringBuilder sb_allOps = new StringBuilder();
 			// Lines are joined without line breaks, so tag contents spanning several lines lose
 			// their newlines.
-			while ((inputLine = in.readLine()) != null) {
-				System.out.println("inputLine:" + inputLine);
-				sb_allOps.append(inputLine);
+			try {
+				while ((inputLine = in.readLine()) != null) {
+					System.out.println("inputLine:" + inputLine);
+					sb_allOps.append(inputLine);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 
 			// The server reports failure in-band inside an HTTP response, so the body is checked
 			// for this marker.
@@ -324,11 +327,14 @@ public class RezepteSync {
 			final java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(urlConn.getInputStream(), "UTF-8"));
 			String inputLine;
 			final StringBuilder sb_allOps = new StringBuilder();
-			while ((inputLine = in.readLine()) != null) {
-				System.out.println("inputLine:" + inputLine);
-				sb_allOps.append(inputLine);
+			try {
+				while ((inputLine = in.readLine()) != null) {
+					System.out.println("inputLine:" + inputLine);
+					sb_allOps.append(inputLine);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 
 			if (sb_allOps.toString().contains("<rezepte>Error</rezepte>")) {
 				return "";

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -53,7 +54,10 @@ public class UpdateImportTest {
 				return false;
 			}
 			try {
-				angeboten.add(((JLabel) feld(d, "newRecipesValueLabel")).getText() + "/" + ((JLabel) feld(d, "newCommentsValueLabel")).getText());
+				// shown on the event thread, not from the worker that waits for it
+				boolean worker = Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey() != Thread.currentThread()
+						&& Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals("java.awt.Dialog") && f.getMethodName().equals("show")));
+				angeboten.add(((JLabel) feld(d, "newRecipesValueLabel")).getText() + "/" + ((JLabel) feld(d, "newCommentsValueLabel")).getText() + (worker ? " worker" : ""));
 				((JButton) feld(d, "refreshButton")).doClick();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);

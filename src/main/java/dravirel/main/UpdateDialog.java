@@ -94,8 +94,8 @@ public final class UpdateDialog extends JDialog {
 
         // Beschriftungen übersetzen
         this.setTitle(this.controller.s("programm_aktualisieren"));
-        // Translated text is set after pack(), so a longer translation may not get a size
-        // recalculation.
+        // Translated text is set after the first pack(); the dialog is packed and centred again
+        // below.
         this.headingLabel.setText(this.controller.s("eine_neue_version_ist_verfuegbar"));
         // The other font replaces the fixed 18 point heading font only when the controller asks
         // for it.
@@ -106,6 +106,9 @@ public final class UpdateDialog extends JDialog {
         this.websiteLabel.setText(this.controller.s("internetseite") + ":");
         this.downloadButton.setText(this.controller.s("kostenlos_herunterladen"));
         this.cancelButton.setText(this.controller.s("abbrechen"));
+        this.pack();
+        setLocation((screenSize.width - this.getWidth()) / 2,
+                (screenSize.height - this.getHeight()) / 2);
 
         // Last step, because the modal call does not return until the dialog is hidden.
         setVisible(true);

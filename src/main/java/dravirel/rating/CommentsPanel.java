@@ -437,7 +437,7 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
     
     // TABLE UND FILTER
     initTable(tableId, editMode, table, addCommentButton,
-        controller.s("ausgabe_hinzufuegen"),
+        controller.s("neuer_kommentar"),
         controller.s("loeschen"),
         controller.s("aendern"),
         settingsButton,

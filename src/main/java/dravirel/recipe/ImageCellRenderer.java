@@ -31,9 +31,7 @@ public final class ImageCellRenderer extends DefaultTableCellRenderer {
                                                  boolean isSelected, boolean hasFocus,
                                                  int row, int col) {
     Border border = BorderFactory.createEmptyBorder(0, 5, 0, 5);
-    // Wraps the existing border on every call, so the renderer's own border gains another padding
-    // layer each time.
-    this.setBorder(BorderFactory.createCompoundBorder(getBorder(), border));
+    this.setBorder(border);
 
     String ingredient = "";
     // Non-string values give an empty file name, which resolves to the image folder itself.

@@ -451,8 +451,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
 
   final void save() {
     FehlerMeldungController fehlerC = new FehlerMeldungController(controller);
-    // getSelectedItem() returns null on an empty combo, so this throws when no names were loaded.
-    if (nameCombo.getSelectedItem().toString().isEmpty()) {
+    if (TmUtils.getComboValue(nameCombo).isEmpty()) {
       fehlerC.addFehlerLeeresFeld(controller.s("zutat"));
     }
     // The amount must be strictly greater than a default TmBetrag; unparsable text falls to the
@@ -461,9 +460,13 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     if (!amount.istGroesse(new TmBetrag())) {
       fehlerC.addFehlerInkorrektesFeld(controller.s("anzahl"));
     }
-    categoryCombo.getSelectedItem().toString().isEmpty();
+    if (TmUtils.getComboValue(categoryCombo).isEmpty()) {
+      fehlerC.addFehlerLeeresFeld(controller.s("kategorie"));
+    }
     amountField.getText().trim().isEmpty();
-    unitCombo.getSelectedItem().toString().isEmpty();
+    if (TmUtils.getComboValue(unitCombo).isEmpty()) {
+      fehlerC.addFehlerLeeresFeld(controller.s("einheit"));
+    }
     
     boolean tabReady = true;
     if (fehlerC.istFehlerhaft()) {

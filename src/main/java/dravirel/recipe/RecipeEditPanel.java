@@ -1090,7 +1090,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 		showImage();
 
 		// Speichert aktuellen Ordner:
-		controller.getData().getEinstellungen().setEinstellung(imageDirSetting, dateiname);
+		controller.getData().getEinstellungen().setEinstellung(imageDirSetting, file.getParent());
 		
 		// The image is not a field watched by addListeners, so the edit panel is told about the
 		// change here.

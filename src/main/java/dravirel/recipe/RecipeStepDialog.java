@@ -506,9 +506,9 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	    dialog.imagePath = RecipeWebClient.copyImage(dialog.controller, path);
 	    Math.round(file.length() / 10000L);
 	    dialog.loadImage();
-	    // Stores the full source path, not the imported one, so the next dialog opens in the same
+	    // Stores the source folder, not the imported one, so the next dialog opens in the same
 	    // folder.
-	    dialog.controller.getData().getEinstellungen().setEinstellung(RecipeEditPanel.imageDirSetting, path);
+	    dialog.controller.getData().getEinstellungen().setEinstellung(RecipeEditPanel.imageDirSetting, file.getParent());
 	}
     }
 

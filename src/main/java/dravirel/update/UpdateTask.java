@@ -8,6 +8,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Properties;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import dravirel.RecipeWebClient;
@@ -17,8 +18,7 @@ import tmtemplate.Controller;
 import tmtemplate.dto.InstallationDto;
 
 /**
- * Runs the update check off the event thread and opens any resulting dialogs from that worker
- * thread.
+ * Runs the update check off the event thread and opens any resulting dialogs on the event thread.
  */
 final class UpdateTask extends SwingWorker {
 	private UpdateChecker owner;
@@ -39,7 +39,12 @@ final class UpdateTask extends SwingWorker {
 			String starts = "" + id.getStarts();
 			Properties props = System.getProperties();
 			String betriebssystem = props.getProperty("os.name");
-			String pcname = InetAddress.getLocalHost().getHostName();
+			String pcname = "";
+			try {
+				pcname = InetAddress.getLocalHost().getHostName();
+			} catch (java.net.UnknownHostException e) {
+				// An unresolvable host name does not stop the update check.
+			}
 			
 			String l = owner.controller.getLang();
 			String n = RecipeWebClient.getMaxPars(owner.controller, l);
@@ -64,14 +69,17 @@ final class UpdateTask extends SwingWorker {
 		   
 		    // Lines are joined with no separator, so tags are read from a single continuous
 		    // string.
-		    while ((inputLine = in.readLine()) != null) {
+		    try {
+		    	while ((inputLine = in.readLine()) != null) {
 		        	
 		    			System.out.println("inputLine:" + inputLine);
 		    			
 		    			reply.append(inputLine);
 		   
+		    	}
+		    } finally {
+		    	in.close();
 		    }
-		    in.close();
 		  
 		    String pfad = RecipeWebClient.extractTagContent(reply.toString(), "pfad");
 		    // The returned path becomes the base URL for the next start. An empty value makes the
@@ -92,38 +100,41 @@ final class UpdateTask extends SwingWorker {
 		    	owner.controller.setDBEinstellung("tm12_reze_s", l);
 		    	owner.controller.setDBEinstellung("tm12_reze_version", current_version);
 		    }
-		    if (! werbung_txt.isEmpty()) {
-		    	int starts2 = owner.controller.getData().getInstallation().getInstallation().getStarts();
+		    // The dialogs are built and shown on the event thread; this worker waits until they close.
+		    SwingUtilities.invokeAndWait(() -> {
+			    if (! werbung_txt.isEmpty()) {
+			    	int starts2 = owner.controller.getData().getInstallation().getInstallation().getStarts();
 		    	
-		    	// The ad dialog shows on every 7th start. Example: start counts 7, 14 and 21 show
-		    	// it.
-		    	if ((starts2 % 7) == 0) {
-		    		DetailsDialog dd = new DetailsDialog(owner.controller, werbung_txt, werbung_http);
-		    	}
+			    	// The ad dialog shows on every 7th start. Example: start counts 7, 14 and 21 show
+			    	// it.
+			    	if ((starts2 % 7) == 0) {
+			    		DetailsDialog dd = new DetailsDialog(owner.controller, werbung_txt, werbung_http);
+			    	}
 		    	
-		    }
-		    String vers= owner.controller.getProgramVersion();
-		    if (vers.equalsIgnoreCase(current_version)) {
-		    }
-		    else {
-		    	// Version mismatch prompt: never shown on Mac, and otherwise only on every 10th
-		    	// start.
-		    	if (!Controller.isMacOs()) {
-		    		int starts2 = owner.controller.getData().getInstallation().getInstallation().getStarts();
-		    		if ((starts2 % 10) == 0) {
-		    			dravirel.main.UpdateDialog uv = new dravirel.main.UpdateDialog(owner.controller, current_version);
-		    		}
-		    	}
-		    }
-		    // The dialog is skipped only when both values are exactly "0". Missing tags make it
-		    // open with empty counts.
-		    if (neue_rezepte.equals("0") && neue_kommentare.equals("0")) {
+			    }
+			    String vers= owner.controller.getProgramVersion();
+			    if (vers.equalsIgnoreCase(current_version)) {
+			    }
+			    else {
+			    	// Version mismatch prompt: never shown on Mac, and otherwise only on every 10th
+			    	// start.
+			    	if (!Controller.isMacOs()) {
+			    		int starts2 = owner.controller.getData().getInstallation().getInstallation().getStarts();
+			    		if ((starts2 % 10) == 0) {
+			    			dravirel.main.UpdateDialog uv = new dravirel.main.UpdateDialog(owner.controller, current_version);
+			    		}
+			    	}
+			    }
+			    // The dialog is skipped only when both values are exactly "0". Missing tags make it
+			    // open with empty counts.
+			    if (neue_rezepte.equals("0") && neue_kommentare.equals("0")) {
 		    	
-		     }
-		    else {
-		    	UpdateDialog ad = new UpdateDialog(owner.controller, neue_rezepte, neue_kommentare);
-		    	ad.setVisible(true);
-		     }
+			     }
+			    else {
+			    	UpdateDialog ad = new UpdateDialog(owner.controller, neue_rezepte, neue_kommentare);
+			    	ad.setVisible(true);
+			     }
+		    });
 		} catch(Exception e) {
 			System.out.println("find_upt error: " + e.toString());
 		}

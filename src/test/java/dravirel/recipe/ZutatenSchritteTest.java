@@ -86,6 +86,23 @@ class ZutatenSchritteTest {
 	@Test
 	void zutatenAnlegenAendernLoeschen() throws Exception {
 		RecipeEditPanel basis = reiter.basicPanel;
+		// the list closed without a choice: saving reports the empty fields, nothing is saved
+		Fenster.dialoge.add(d -> {
+			d.setVisible(false);
+			return true;
+		});
+		Fenster.dialoge.add(d -> {
+			try {
+				((IngredientDialog) d).save();
+			} finally {
+				d.setVisible(false);
+			}
+			return true;
+		});
+		aufEdt(() -> knopf(basis, "addButton").doClick());
+		assertEquals(List.of("feld_darf_nicht_leer_sein: zutat\nfeld_ist_inkorrekt: anzahl\nfeld_darf_nicht_leer_sein: kategorie\nfeld_darf_nicht_leer_sein: einheit"), Fenster.meldungen);
+		assertTrue(zutaten().isEmpty());
+		Fenster.meldungen.clear();
 		List<String> einheiten = new ArrayList<String>();
 		Fenster.waehle("schwein", "auswaehlen");
 		menge("0", einheiten);
@@ -173,6 +190,12 @@ class ZutatenSchritteTest {
 		assertTrue(new File(c.getImageVerz(), rows.get(0).get(2)).exists());
 		assertEquals(2, schritte.stepTable.getRowCount());
 		assertEquals("[2]", schritte.countLabel.getText());
+		// the image cell keeps its padding however often it is drawn
+		ImageCellRenderer bildZelle = (ImageCellRenderer) schritte.stepTable.getCellRenderer(0, 1);
+		aufEdt(() -> schritte.stepTable.prepareRenderer(bildZelle, 0, 1));
+		java.awt.Insets rand = bildZelle.getBorder().getBorderInsets(bildZelle);
+		aufEdt(() -> schritte.stepTable.prepareRenderer(bildZelle, 0, 1));
+		assertEquals(rand, bildZelle.getBorder().getBorderInsets(bildZelle));
 
 		int hoehe = schritte.stepTable.getRowHeight();
 		aufEdt(() -> knopf(schritte, "zoomInButton").doClick());
