@@ -193,9 +193,9 @@ public class RecipeWebClient
                         destinationChannel.close();
             }
         } catch (Exception e) {
+            // A failed copy returns no name, so the caller keeps no image that does not exist.
+            return "";
         }
-        // The new name is returned even when the copy failed, because every exception is swallowed
-        // above.
         return newFileName;
     }
 

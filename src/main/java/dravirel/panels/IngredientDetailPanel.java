@@ -21,6 +21,8 @@ public final class IngredientDetailPanel extends javax.swing.JPanel implements I
     this.controller = controller;
     this.presetName = presetName;
     initComponents();
+    this.nameLabel.setText(this.controller.s("kategorie") + ":");
+    this.detailLabel.setText(this.controller.s("bezeichnung") + ":");
     // currentRow is still null here, so the fields are just emptied.
     clearFields();
 
