@@ -14,7 +14,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.channels.FileChannel;
-import java.util.List;
 
 import dravirel.main.ProfileDialog;
 import dravirel.rating.RatingEditPanel;
@@ -104,7 +103,7 @@ public class RecipeWebClient
 
         // Rows of table 2200 count only when column 24 is "J" and column 25 matches prefix, both
         // case-insensitively.
-        for (DataboxZeile z: (List<DataboxZeile>) (List) controller.getData().getTabelle(2200,0).getZeilen())
+        for (DataboxZeile z: controller.getData().getTabelle(2200,0).getZeilen())
         {
             String enabled = z.get(24);
             String idStr = z.get(6);
@@ -133,7 +132,7 @@ public class RecipeWebClient
     {
         int res = 0;
 
-        for (DataboxZeile z: (List<DataboxZeile>) (List) controller.getData().getTabelle(2212,0).getZeilen())
+        for (DataboxZeile z: controller.getData().getTabelle(2212,0).getZeilen())
         {
             String keyPrefix = z.get(1);
 

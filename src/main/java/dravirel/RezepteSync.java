@@ -352,7 +352,7 @@ public class RezepteSync {
 	/** Liefert den Rezept-Eintrag mit der gegebenen uuid (Spalte 4). */
 	private DataboxZeile findRezeptByUuid(String uuid) {
 		DataboxTabelle tab = controller.getData().getTabelle(2200, 0);
-		for (DataboxZeile r : (List<DataboxZeile>) (List) tab.getZeilen()) {
+		for (DataboxZeile r : tab.getZeilen()) {
 			// Case-insensitive so uuids stored in a different letter case still count as the same
 			// recipe.
 			if (uuid.equalsIgnoreCase(r.get(4))) {
@@ -365,7 +365,7 @@ public class RezepteSync {
 	/** Ergänzt einen Stammdaten-Eintrag (Spalte 2), falls noch nicht enthalten. */
 	private void ensureEintrag(int tabId, String wert) {
 		DataboxTabelle tab = controller.getData().getTabelle(tabId, 0);
-		for (DataboxZeile zeile : (List<DataboxZeile>) (List) tab.getZeilen()) {
+		for (DataboxZeile zeile : tab.getZeilen()) {
 			// Exact match on column 2; an empty value is also added once as its own entry.
 			if (zeile.get(2).equals(wert)) {
 				return;
@@ -378,7 +378,7 @@ public class RezepteSync {
 
 	private void ensureKategorieEintrag(String kat, String bez) {
 		DataboxTabelle tab = controller.getData().getTabelle(2221, 0);
-		for (DataboxZeile zeile : (List<DataboxZeile>) (List) tab.getZeilen()) {
+		for (DataboxZeile zeile : tab.getZeilen()) {
 			if (zeile.get(0).equals(kat) && zeile.get(1).equals(bez)) {
 				return;
 			}
@@ -391,7 +391,7 @@ public class RezepteSync {
 
 	private void ensureBezeichnungEinheit(String bez, String einheit) {
 		DataboxTabelle tab = controller.getData().getTabelle(2222, 0);
-		for (DataboxZeile zeile : (List<DataboxZeile>) (List) tab.getZeilen()) {
+		for (DataboxZeile zeile : tab.getZeilen()) {
 			if (zeile.get(0).equals(bez) && zeile.get(1).equals(einheit)) {
 				return;
 			}
@@ -405,7 +405,7 @@ public class RezepteSync {
 	/** Sucht den Rezept-Eintrag über das Kürzel (z.B. "DE-3"). */
 	private DataboxZeile findRezeptByKennung(String kennung) {
 		DataboxTabelle tab = controller.getData().getTabelle(2200, 0);
-		for (DataboxZeile r : (List<DataboxZeile>) (List) tab.getZeilen()) {
+		for (DataboxZeile r : tab.getZeilen()) {
 			if (r.get(6).equals(kennung)) {
 				return r;
 			}

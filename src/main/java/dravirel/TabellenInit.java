@@ -1,7 +1,5 @@
 package dravirel;
 
-import java.util.List;
-
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxTabelle;
 import tmtemplate.databox.DataboxZeile;
@@ -158,7 +156,7 @@ public final class TabellenInit {
 
 		boolean gefunden = false;
 		DataboxTabelle tabelle = controller.getData().getTabelle(tabellenNr, datenbankNr);
-		for (DataboxZeile zeile : (List<DataboxZeile>) (List) tabelle.getZeilen()) {
+		for (DataboxZeile zeile : tabelle.getZeilen()) {
 			// Duplicates are judged by category and name only; a matching row with another unit is
 			// kept unchanged.
 			if (zeile.get(0).equals(katText) && zeile.get(1).equals(bezText)) {

@@ -67,7 +67,7 @@ public final class ProfilePanel extends JPanel {
 		}
 		// Column order differs from the rating record: 0 is the name, 1 the city, 2 the id, 4 the
 		// e-mail and 5 the password; column 3 is not shown.
-		DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+		DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 		this.nameField.setText(rec.get(0));
 		this.cityField.setText(rec.get(1));
 		this.idField.setText(rec.get(2));

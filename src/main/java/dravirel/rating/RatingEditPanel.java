@@ -107,7 +107,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
 			// Only the first profile row is used; with no profile, fields 6 to 10 are left as they
 			// were.
-			DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			o.set(6, rec.get(2));
 			o.set(7, rec.get(0));
 			o.set(8, rec.get(1));
@@ -331,7 +331,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 	 */
 	public final String getStoredId() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
-			DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(2);
 		}
 		return "";
@@ -339,7 +339,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 
 	public final String getStoredNumber() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
-			DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(0);
 		}
 		return "";
@@ -347,7 +347,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 
 	public final String getStoredName() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
-			DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(1);
 		}
 		return "";
@@ -355,7 +355,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 
 	public final String getStoredDescription() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
-			DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(3);
 		}
 		return "";
@@ -363,7 +363,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 
 	public final String getStoredCategory() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
-			DataboxZeile rec = (DataboxZeile)this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(6);
 		}
 		return "";

@@ -383,7 +383,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     String category = TmUtils.getComboValue(categoryCombo);
     nameCombo.removeAllItems();
     for (DataboxZeile zeile 
-        : (List<DataboxZeile>) controller.getData().getTabelle(2221, 0).getZeilen()) {
+        : controller.getData().getTabelle(2221, 0).getZeilen()) {
       if (zeile.get(0).equals(category)) {
         nameCombo.addItem(zeile.get(1));
       }
@@ -402,16 +402,16 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     String name = TmUtils.getComboValue(nameCombo);
     unitCombo.removeAllItems();
     for (DataboxZeile zeile 
-        : (List<DataboxZeile>) controller.getData().getTabelle(2222, 0).getZeilen()) {
+        : controller.getData().getTabelle(2222, 0).getZeilen()) {
       if (zeile.get(0).equals(name)) {
         unitCombo.addItem(zeile.get(1));
       }
     }
     if (unitCombo.getItemCount() == 0) {
       //no items found
-      List items = new ArrayList();
+      List<String> items = new ArrayList<>();
       for (DataboxZeile zeile 
-          : (List<DataboxZeile>) controller.getData().getTabelle(2222, 0).getZeilen()) {
+          : controller.getData().getTabelle(2222, 0).getZeilen()) {
         if (!containsItem(items, zeile.get(1))) {
           items.add(zeile.get(1));
           unitCombo.addItem(zeile.get(1));
@@ -422,7 +422,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     // the first matching row's column 2 is used.
     String defaultUnit = controller.s("g");
     for (DataboxZeile zeile 
-        : (List<DataboxZeile>) controller.getData().getTabelle(2221, 0).getZeilen()) {
+        : controller.getData().getTabelle(2221, 0).getZeilen()) {
       if (zeile.get(0).equals(category) && zeile.get(1).equals(name)) {
         defaultUnit = zeile.get(2);
         break;
@@ -440,8 +440,8 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
    * @param stringToContain the string to find in the list
    * @return true if the item is in the list
    */
-  private static boolean containsItem(List list, String stringToContain) {
-    for (String item : (List<String>) list) {
+  private static boolean containsItem(List<String> list, String stringToContain) {
+    for (String item : list) {
       if (item.equals(stringToContain)) {
         return true;
       }

@@ -6,7 +6,6 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
@@ -38,7 +37,6 @@ import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.PE_TAB_Dict_Combo_Detail;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
-import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
@@ -822,7 +820,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 
 		// Autorendaten aus Tabelle 2299 vorbelegen
 		if (!controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
-			DataboxZeile autorZeile = (DataboxZeile) controller.getData().getTabelle(2299, 0).getZeilen().get(0);
+			DataboxZeile autorZeile = controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			authorNameField.setText(autorZeile.get(0));
 			cityField.setText(autorZeile.get(1));
 			authorIdField.setText(autorZeile.get(2));
@@ -971,7 +969,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 
 		// The row whose field 0 equals recipeId is skipped, so a recipe never collides with its
 		// own number when it is checked again before saving.
-		for (DataboxZeile rezeptZeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(2200, 0).getZeilen()) {
+		for (DataboxZeile rezeptZeile : controller.getData().getTabelle(2200, 0).getZeilen()) {
 			// Compares field 6 (the number) exactly, so "R-42" and "r-42" count as different
 			// numbers.
 			if (rezeptZeile.get(6).equals(number)
@@ -1186,7 +1184,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 	static void categoryButtonActionPerformed(RecipeEditPanel panel, ActionEvent event) {
 		PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail(panel.controller,
 				panel.controller.s("kategorie"), 2201, 0, null);
-		PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detail).getConfig();
+		PanelEinstellungListeConfig config = detail.getConfig();
 		config.setPanelDetailHide(true);
 		// A fixed size of 550 by 600 pixels is used for all four dictionary dialogs.
 		config.setDialogSize(new Dimension(550, 600));
@@ -1199,7 +1197,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 	static void recipeTypeButtonActionPerformed(RecipeEditPanel panel, ActionEvent event) {
 		PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail(panel.controller,
 				panel.controller.s("rezepttyp"), 2202, 0, null);
-		PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detail).getConfig();
+		PanelEinstellungListeConfig config = detail.getConfig();
 		config.setPanelDetailHide(true);
 		config.setDialogSize(new Dimension(550, 600));
 		DialogEinstellungenDict dict = new DialogEinstellungenDict(panel.controller,
@@ -1211,7 +1209,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 	static void preparationButtonActionPerformed(RecipeEditPanel panel, ActionEvent event) {
 		PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail(panel.controller,
 				panel.controller.s("vorbereitungsart"), 2203, 0, null);
-		PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detail).getConfig();
+		PanelEinstellungListeConfig config = detail.getConfig();
 		config.setPanelDetailHide(true);
 		config.setDialogSize(new Dimension(550, 600));
 		DialogEinstellungenDict dict = new DialogEinstellungenDict(panel.controller,
@@ -1223,7 +1221,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 	static void difficultyButtonActionPerformed(RecipeEditPanel panel, ActionEvent event) {
 		PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail(panel.controller,
 				panel.controller.s("schwierigkeitsgrad"), 2204, 0, null);
-		PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detail).getConfig();
+		PanelEinstellungListeConfig config = detail.getConfig();
 		config.setPanelDetailHide(true);
 		config.setDialogSize(new Dimension(550, 600));
 		DialogEinstellungenDict dict = new DialogEinstellungenDict(panel.controller,

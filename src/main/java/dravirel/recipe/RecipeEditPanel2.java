@@ -182,7 +182,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
                 }
             }
             // Download all step images
-            List<DataboxZeile> steps = (List<DataboxZeile>) (List) controller.getData().getTabelle(2211, 0).getZeilen();
+            List<DataboxZeile> steps = controller.getData().getTabelle(2211, 0).getZeilen();
             for (DataboxZeile step : steps) {
                 // Step belongs to current recipe
                 if (step.get(0).equals(currentRecipe.get(4))) {
@@ -393,7 +393,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
         xml.append("</REZEPT_UPLOAD>\n");
         xml.append("<REZEPT_ZUTATEN>\n\n");
         // Table 2210 holds ingredients; columns 0 to 4 of matching rows are sent.
-        for (DataboxZeile ingredient : (List<DataboxZeile>) (List) controller.getData().getTabelle(2210, 0).getZeilen()) {
+        for (DataboxZeile ingredient : controller.getData().getTabelle(2210, 0).getZeilen()) {
             if (ingredient.get(0).equals(recipeUuid)) {
                 xml.append("<REZEPT_ZUTAT_ITEM>\n");
                 for (int i = 0; i <= 4; i++) {
@@ -408,7 +408,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
         xml.append("<REZEPT_SCHRITTE>\n\n");
         int stepCount = 0;
         List<String> stepImages = new ArrayList<>();
-        for (DataboxZeile step : (List<DataboxZeile>) (List) controller.getData().getTabelle(2211, 0).getZeilen()) {
+        for (DataboxZeile step : controller.getData().getTabelle(2211, 0).getZeilen()) {
             if (step.get(0).equals(recipeUuid)) {
                 stepCount++;
                 xml.append("<REZEPT_SCHRITT_ITEM>\n");

@@ -31,7 +31,6 @@ import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 import tmtemplate.einstellungen.miListe.InterfaceOpenReiter;
-import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListe_Filter_BenDef;
@@ -726,7 +725,7 @@ public final class RecipeSearchPanel extends JPanel
       this.filterConfig.removeAllBedingungen();
       List<String> liste = new ArrayList<>();
       rows:
-      for (DataboxZeile zeile : (List<DataboxZeile>) controller.getData().getTabelle(2200, 0).getZeilen()) {
+      for (DataboxZeile zeile : controller.getData().getTabelle(2200, 0).getZeilen()) {
 
          // Each text and combo criterion is case-insensitive and "contains" based. An empty field
          // or empty combo value imposes no restriction, because notContainsText returns false for
@@ -788,7 +787,7 @@ public final class RecipeSearchPanel extends JPanel
          if (!controller.getData().getTabelle(2205, 0).getZeilen().isEmpty()) {
             if (onlyListedCheckBox.isSelected()) {
                // every ingredient of the recipe must be one of the chosen ingredients
-               for (DataboxZeile ingZeile : (List<DataboxZeile>) controller.getData().getTabelle(2210, 0).getZeilen()) {
+               for (DataboxZeile ingZeile : controller.getData().getTabelle(2210, 0).getZeilen()) {
                   // Strict mode: any ingredient row of this recipe whose name is not among the
                   // chosen ones drops the recipe. A recipe with no ingredient rows passes.
                   if (ingZeile.get(0).equals(zeile.get(4)) && !isIngredientListed(ingZeile.get(1))) {
@@ -800,7 +799,7 @@ public final class RecipeSearchPanel extends JPanel
                boolean gefunden;
                // Normal mode: each chosen ingredient must appear among this recipe's ingredient
                // rows, so adding more choices can only narrow the result.
-               for (DataboxZeile ingZeile : (List<DataboxZeile>) controller.getData().getTabelle(2205, 0).getZeilen()) {
+               for (DataboxZeile ingZeile : controller.getData().getTabelle(2205, 0).getZeilen()) {
                   String zutat = ingZeile.get(0);
                   gefunden = matchesIngredientEntry(zeile.get(4), zutat);
                   if (!gefunden) {
@@ -826,7 +825,7 @@ public final class RecipeSearchPanel extends JPanel
     */
    private boolean matchesIngredientEntry(String zutat, String nameGesucht) {
       boolean gefunden = false;
-      for (DataboxZeile ingZeile : (List<DataboxZeile>) controller.getData().getTabelle(2210, 0).getZeilen()) {
+      for (DataboxZeile ingZeile : controller.getData().getTabelle(2210, 0).getZeilen()) {
          if (ingZeile.get(0).equals(zutat) && ingZeile.get(1).equalsIgnoreCase(nameGesucht)) {
             gefunden = true;
             break;
@@ -840,7 +839,7 @@ public final class RecipeSearchPanel extends JPanel
     * name, compared with the first column of each chosen row.
     */
    private boolean isIngredientListed(String rezept) {
-      for (DataboxZeile ingZeile : (List<DataboxZeile>) controller.getData().getTabelle(2205, 0).getZeilen()) {
+      for (DataboxZeile ingZeile : controller.getData().getTabelle(2205, 0).getZeilen()) {
          String zutat = ingZeile.get(0);
          if (zutat.equalsIgnoreCase(rezept)) {
             return true;
@@ -953,7 +952,7 @@ public final class RecipeSearchPanel extends JPanel
 
       // Table rows are added in data-list order, so row i of the table corresponds to element i of
       // the chosen-ingredient list. The removal code relies on this.
-      for (DataboxZeile rezept : (List<DataboxZeile>) controller.getData().getTabelle(2205, 0).getZeilen()) {
+      for (DataboxZeile rezept : controller.getData().getTabelle(2205, 0).getZeilen()) {
          String[] zutat = new String[1];
          // The leading space is display padding only. Lookups use the data list, not this text.
          zutat[0] = " " + rezept.get(0);
@@ -1006,7 +1005,7 @@ public final class RecipeSearchPanel extends JPanel
    static void addIngredientButtonActionPerformed(RecipeSearchPanel panel, ActionEvent event) {
       PanelEinstellungListe_Filter_BenDef def = new PanelEinstellungListe_Filter_BenDef(panel.controller);
       IngredientDetailPanel detailPanel = new IngredientDetailPanel(panel.controller, "");
-      PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detailPanel).getConfig();
+      PanelEinstellungListeConfig config = detailPanel.getConfig();
       config.setPanelDetailHide(true);
       config.setDialogSize(new Dimension(650, 600));
       config.setButtonExportHide(true);
@@ -1028,7 +1027,7 @@ public final class RecipeSearchPanel extends JPanel
             // Skips selection indices beyond the data list. Since the table mirrors the list, this
             // only happens if the two are out of step.
             if (row <= panel.controller.getData().getTabelle(2205, 0).getZeilen().size() - 1) {
-               DataboxZeile zeile = (DataboxZeile) panel.controller.getData().getTabelle(2205, 0).getZeilen().get(row);
+               DataboxZeile zeile = panel.controller.getData().getTabelle(2205, 0).getZeilen().get(row);
                panel.controller.getData().remove(2205, zeile);
                // Redrawing after each removal keeps table rows aligned with the data list for the
                // next index.

@@ -37,7 +37,6 @@ import tmtemplate.databox.images.ScalablePane;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
-import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListe_Filter_BenDef;
@@ -523,7 +522,7 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	    filter.addBedingung(0, filterText);
 	}
 	IngredientDetailPanel detailPanel = new IngredientDetailPanel(dialog.controller, filterText);
-	PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) detailPanel).getConfig();
+	PanelEinstellungListeConfig config = detailPanel.getConfig();
 	config.setPanelDetailHide(true);
 	config.setDialogSize(new Dimension(650, 600));
 	config.setButtonExportHide(true);

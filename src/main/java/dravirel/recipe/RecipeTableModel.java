@@ -1,7 +1,5 @@
 package dravirel.recipe;
 
-import java.util.List;
-
 import javax.swing.table.AbstractTableModel;
 
 import tmtemplate.Controller;
@@ -50,7 +48,7 @@ public final class RecipeTableModel extends AbstractTableModel {
         int count = 0;
         // Counts only the rows whose first column equals filterKey, so the model shows just the
         // recipes of one key; with no match the table is empty.
-        for (final DataboxZeile tableRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(tableId, 0).getZeilen()) {
+        for (final DataboxZeile tableRow : controller.getData().getTabelle(tableId, 0).getZeilen()) {
 
             if (tableRow.get(0).equals(filterKey)) {
                 count++;
@@ -109,7 +107,7 @@ public final class RecipeTableModel extends AbstractTableModel {
         // Walks the table every call, so each cell lookup costs time linear in the table size;
         // returns null when rowIndex is past the last matching row.
         int count = 0;
-        for (final DataboxZeile tableRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(tableId, 0).getZeilen()) {
+        for (final DataboxZeile tableRow : controller.getData().getTabelle(tableId, 0).getZeilen()) {
 
             if (tableRow.get(0).equals(filterKey)) {
                 if (rowIndex == count) {

@@ -43,18 +43,18 @@ public final class RecipeSettingsPanel extends P {
 
     // The third argument is the table id. Each dictionary tab gets its own id (2201 to 2204 here,
     // 2220 for ingredient categories), so two tabs must never share one.
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail((MainController) controller, controller.s("kategorien"), 2201, 0, "16_16/Kategorien_16.png")),null));
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail((MainController) controller, controller.s("rezepttyp"), 2202, 0, "16_16/naznach16.png")),null));
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail((MainController) controller, controller.s("vorbereitungsart"), 2203, 0, "16_16/sposobprig16.png")),null));
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail((MainController) controller, controller.s("schwierigkeitsgrad"), 2204, 0, "16_16/slozhnost16.png")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail(controller, controller.s("kategorien"), 2201, 0, "16_16/Kategorien_16.png")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail(controller, controller.s("rezepttyp"), 2202, 0, "16_16/naznach16.png")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail(controller, controller.s("vorbereitungsart"), 2203, 0, "16_16/sposobprig16.png")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail(controller, controller.s("schwierigkeitsgrad"), 2204, 0, "16_16/slozhnost16.png")),null));
 
     category = addEinstellungenPanelGroup(topTreeNode, controller.s("zutaten"));
 
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail((MainController) controller, controller.s("kategorien"), 2220, 0, "16_16/Kategorien_16.png")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new PE_TAB_Dict_Combo_Detail(controller, controller.s("kategorien"), 2220, 0, "16_16/Kategorien_16.png")),null));
     // The ingredient and unit panels are built with an empty second argument, unlike the
     // dictionary tabs, which pass a translated title.
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new IngredientDetailPanel((MainController)controller, "")),null));
-    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new UnitDetailPanel((MainController)controller, "")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new IngredientDetailPanel(controller, "")),null));
+    addEinstellungenPanelGroup(category, new PE_TAB(controller, (new UnitDetailPanel(controller, "")),null));
 
     return topTreeNode;
   }
