@@ -163,7 +163,7 @@ public class RezepteSync {
 										// Matches on the remote rezeptid, which is only unique
 										// within one language; the stored rows are linked by uuid
 										// instead.
-										if (z.get(0).equals(rezeptId + "")) {
+										if (z.get(0).equals(rezeptId)) {
 											DataboxZeile eintrag = controller.newDto();
 											eintrag.set(0, uuid);
 											eintrag.set(1, z.get(1));
@@ -183,7 +183,7 @@ public class RezepteSync {
 									}
 									// Schritte zum Rezept
 									for (DataboxZeile z : schritte) {
-										if (z.get(0).equals(rezeptId + "")) {
+										if (z.get(0).equals(rezeptId)) {
 											DataboxZeile zt = controller.newDto();
 											zt.set(0, uuid);
 											zt.set(1, z.get(1));

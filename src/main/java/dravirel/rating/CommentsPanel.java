@@ -1,7 +1,6 @@
 package dravirel.rating;
 
 import java.awt.Cursor;
-import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -87,9 +86,6 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
  * @param recipeObj recipe panel, or null when shown without a recipe
  */
   public CommentsPanel(Controller conn, RecipeEditPanel2 recipeObj) {
-    java.util.List tabColls2 = new ArrayList();
-    javax.swing.ButtonGroup buttonGroup1 = new javax.swing.ButtonGroup();
-
     mainPanel = new javax.swing.JPanel();
     addCommentButton = new javax.swing.JButton();
     tableScroll = new javax.swing.JScrollPane();

@@ -46,11 +46,10 @@ final class DeleteEntriesListener implements ActionListener {
         }
         // Fragen
         String frage = owner.controller.s("wollen_sie_wirklich_folgende_objekte_loeschen");
-        int answer;
         // The dialog opens even when nothing was selected; then the list is empty and the delete
         // loop does nothing.
-        if ((answer = JOptionPane.showConfirmDialog(null,
-                frage + "\n" + message, owner.controller.s("bestaetigung"), JOptionPane.YES_NO_OPTION)) != JOptionPane.YES_OPTION) {
+        if (JOptionPane.showConfirmDialog(null,
+                frage + "\n" + message, owner.controller.s("bestaetigung"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
         // Loeschen

@@ -256,16 +256,15 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     
     // A null row means a new ingredient: the ingredient picker opens immediately, still inside the
     // constructor, before this dialog is shown.
-    DataboxZeile selectedRow = row;
-    if (selectedRow == null) {
+    if (row == null) {
       this.openCategoryEditor();
     } else {
       // Row column order is 0 recipe, 1 name, 2 category, 3 amount, 4 unit; fillRow writes the
       // same order.
-      TmUtils.setComboItem(selectedRow.get(2), categoryCombo); // category
-      TmUtils.setComboItem(selectedRow.get(1), nameCombo); // name
-      amountField.setText(selectedRow.get(3)); // amount
-      TmUtils.setComboItem(selectedRow.get(4), unitCombo); // unit
+      TmUtils.setComboItem(row.get(2), categoryCombo); // category
+      TmUtils.setComboItem(row.get(1), nameCombo); // name
+      amountField.setText(row.get(3)); // amount
+      TmUtils.setComboItem(row.get(4), unitCombo); // unit
     }
     
     TmListeners.initEnterListener(this, amountField, 0);
@@ -463,7 +462,6 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     if (TmUtils.getComboValue(categoryCombo).isEmpty()) {
       fehlerC.addFehlerLeeresFeld(controller.s("kategorie"));
     }
-    amountField.getText().trim().isEmpty();
     if (TmUtils.getComboValue(unitCombo).isEmpty()) {
       fehlerC.addFehlerLeeresFeld(controller.s("einheit"));
     }

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds a panel reference, but its action only reads the owner and does nothing else.
+ * Placeholder on the journal's recipe type combo; it does nothing. Changes reach the filter
+ * through the TmListeners registered in the constructor of RecipeSearchPanel.
  */
 final class NoActionListener implements ActionListener {
 	private RecipeSearchPanel owner;
@@ -15,9 +16,6 @@ final class NoActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		{
-			RecipeSearchPanel panel = this.owner;
-		}
 	}
 
 }

@@ -4,21 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener whose action only reads the owner into a local; clicking it has no effect.
+ * Placeholder on the journal's delete button; clicking it has no effect. The working
+ * handlers are added in the constructor of RecipeSearchPanel.
  */
 final class NoOpActionListener1 implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    @SuppressWarnings("unused")
     NoOpActionListener1(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    @SuppressWarnings("unused")
     public final void actionPerformed(ActionEvent e) {
-        RecipeSearchPanel p = owner;
     }
 }

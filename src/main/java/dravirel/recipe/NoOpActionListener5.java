@@ -4,21 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener whose action only reads the owner into a local; clicking it has no effect.
+ * Placeholder on the journal's category combo; it does nothing. Changes reach the filter
+ * through the TmListeners registered in the constructor of RecipeSearchPanel.
  */
 final class NoOpActionListener5 implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    @SuppressWarnings("unused")
     NoOpActionListener5(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    @SuppressWarnings("unused")
     public final void actionPerformed(ActionEvent e) {
-        RecipeSearchPanel p = owner;
     }
 }

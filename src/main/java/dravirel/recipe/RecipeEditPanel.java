@@ -9,7 +9,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
-import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -220,8 +219,6 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 	private JTextField tagsField;
 
 	private void initComponents() {
-		new ButtonGroup();
-		new ButtonGroup();
 		mainPanel = new JPanel();
 		topPanel = new JPanel();
 		leftPanel = new JPanel();
@@ -860,36 +857,33 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 
 	/** Richtet die Zutatentabelle mit Filter, Buttons und Einstellungs-Popup ein. */
 	private void initTable() {
-		int tableId = ingredientTableId;
-		JTable table = ingredientTable;
 		String addText = controller.s("hinzufuegen");
 		String deleteText = controller.s("loeschen");
 		String editText = controller.s("aendern");
 		String settingsText = controller.s("einstellungen");
-		JLabel label = countLabel;
 
 		filterPanel = new PanelEinstellungListe_Filter_BenDef(controller);
 		filterPanel.addBedingung(0, filterValue);
 		// The ingredient table shows only the rows whose column 0 matches filterValue, so
 		// ingredients stay tied to this recipe.
-		tableModel = TmTabelle.setTabMod(controller, tableId, 0, table, filterPanel);
+		tableModel = TmTabelle.setTabMod(controller, ingredientTableId, 0, ingredientTable, filterPanel);
 
 		// Anzahl der Zeilen anzeigen
-		if (label != null) {
+		if (countLabel != null) {
 			// The count shows the rows left after filtering, not the full table.
-			label.setText("[" + TmZahl.getZahlToString(controller, table.getRowCount()) + "]");
+			countLabel.setText("[" + TmZahl.getZahlToString(controller, ingredientTable.getRowCount()) + "]");
 		}
 
 		// These listeners act on the filtered table and update the count label. They are added in
 		// addition to the listeners registered in initComponents.
-		addButton.addActionListener(new IngredientAddListener(this, table, label));
-		deleteButton.addActionListener(new IngredientDeleteListener(this, tableId, table, label));
-		editButton.addActionListener(new IngredientEditListener(this, table, label));
+		addButton.addActionListener(new IngredientAddListener(this, ingredientTable, countLabel));
+		deleteButton.addActionListener(new IngredientDeleteListener(this, ingredientTableId, ingredientTable, countLabel));
+		editButton.addActionListener(new IngredientEditListener(this, ingredientTable, countLabel));
 		// The settings button gets its own popup.
-		TmTabelle.initEinstPopup(controller, settingsButton, tableId, 0, tableModel, table);
+		TmTabelle.initEinstPopup(controller, settingsButton, ingredientTableId, 0, tableModel, ingredientTable);
 		// A second popup without a button is built for use inside the table together with the add,
 		// delete, edit and settings actions.
-		TmTabelle.setBE_und_DoppelClick(table, TmTabelle.initEinstPopup(controller, null, tableId, 0, tableModel, table),
+		TmTabelle.setBE_und_DoppelClick(ingredientTable, TmTabelle.initEinstPopup(controller, null, ingredientTableId, 0, tableModel, ingredientTable),
 				addButton, addText, deleteButton, deleteText, editButton, editText, settingsButton, settingsText);
 	}
 
@@ -932,10 +926,6 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 			// passed to the constructor stays in use.
 			recipeId = rezeptZeile.get(0);
 		}
-
-		// Field 2 is read here but not used later in this method; saveToRow decides on field 2 on
-		// its own.
-		String letzterKzk = rezeptZeile.get(2);	// Aenderungsid
 
 		// Fields:
 		nameField.setText(rezeptZeile.get(5)); 		// Bezeichnung
@@ -1043,17 +1033,6 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 			fmc.addFehlerLeeresFeld(controller.s("bezeichnung"));
 		}
 		
-		neuerText = (recipeRow != null)?recipeRow.get(24):""; // "J"
-		neuerText = numberField.getText().trim();
-		neuerText = categoryCombo.getSelectedItem().toString();
-		neuerText = recipeTypeCombo.getSelectedItem().toString();
-		neuerText = preparationCombo.getSelectedItem().toString();
-		neuerText = difficultyCombo.getSelectedItem().toString();
-		neuerText = tagsField.getText().trim(); 		// tags
-		neuerText = cookTimeField.getText().trim(); 		// Kochdauer
-		neuerText = caloriesField.getText().trim(); 		// Kalorien
-		neuerText = descriptionArea.getText().trim(); 		// Beschreibung
-
 		// Returns true only when no error was collected, so the caller can save only on true.
 		if (fmc.istFehlerhaft()) {
 			fmc.showFehlermeldung();
@@ -1082,8 +1061,6 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 		// The chosen file is copied into the image directory. From then on only the returned name
 		// is kept in imageFile.
 		imageFile 	= RecipeWebClient.copyImage(controller, dateiname);
-		long size 		= file.length();
-        long sizeKB = Math.round(size / 10000L);
 
 		showImage();
 

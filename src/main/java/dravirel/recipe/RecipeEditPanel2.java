@@ -155,9 +155,8 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
             uuid = o.get(4);
 
             // Check if already uploaded
-            String isUploaded;
             // An empty column 24 counts as not uploaded yet.
-            if ((isUploaded = o.get(24)).isEmpty()) {
+            if (o.get(24).isEmpty()) {
                 uploadButton.setVisible(true);
             }
         }
@@ -215,13 +214,11 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
     }
 
     @Override
-    @SuppressWarnings("unused")
     public final void setGuiToObj(DataboxZeile o) {
         // The uuid goes into column 4 before the sub-panels fill the other columns.
         o.set(4, uuid);
         // Save GUI data per subtabs
         basicPanel.saveToRow(o);
-        RecipeStepPanel steps = stepsPanel;
         picturesPanel.saveTo(o);
     }
 

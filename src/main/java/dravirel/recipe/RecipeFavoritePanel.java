@@ -85,9 +85,6 @@ public final class RecipeFavoritePanel extends JPanel {
         if (zeile == null) {
             return;
         }
-        if (zeile == null) {
-            return;
-        }
         // Column 20 holds the favorite flag, with "J" meaning selected and any other value meaning
         // not selected.
         if (zeile.get(20).equals("J")) {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
-import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -99,7 +98,6 @@ public final class RecipeSearchPanel extends JPanel
 
    public RecipeSearchPanel(Controller aController, InterfaceOpenReiter callback) {
 
-      new ButtonGroup();
       recipeScrollPane = new JScrollPane();
       recipeTable = new JTable();
       buttonPanel = new JPanel();
@@ -549,43 +547,42 @@ public final class RecipeSearchPanel extends JPanel
       this.controller = aController;
       openTabCallback = callback;
 
-      RecipeSearchPanel cp = this;
-      cp.controller.s("tabellarische_darstellung");
+      controller.s("tabellarische_darstellung");
 
-      cp.addButton.setToolTipText(null);
-      cp.addButton.setText(cp.controller.s("anlegen"));
-      cp.editButton.setToolTipText(cp.controller.s("aendern"));
-      cp.deleteButton.setToolTipText(cp.controller.s("loeschen"));
+      addButton.setToolTipText(null);
+      addButton.setText(controller.s("anlegen"));
+      editButton.setToolTipText(controller.s("aendern"));
+      deleteButton.setToolTipText(controller.s("loeschen"));
 
-      cp.refreshButton.setToolTipText(cp.controller.s("aktualisieren"));
-      cp.printButton.setToolTipText(cp.controller.s("tabelle_ausdrucken"));
-      cp.exportButton.setToolTipText(cp.controller.s("exportieren"));
-      cp.pdfButton.setToolTipText(cp.controller.s("tabelle_als_pdf-datei_abspeichern"));
-      cp.settingsButton.setToolTipText(cp.controller.s("tabelleneinstellungen"));
+      refreshButton.setToolTipText(controller.s("aktualisieren"));
+      printButton.setToolTipText(controller.s("tabelle_ausdrucken"));
+      exportButton.setToolTipText(controller.s("exportieren"));
+      pdfButton.setToolTipText(controller.s("tabelle_als_pdf-datei_abspeichern"));
+      settingsButton.setToolTipText(controller.s("tabelleneinstellungen"));
 
       // The cast relies on the titled border set on filterPanel above. Replacing that border type
       // breaks this line.
-      TitledBorder tb = (TitledBorder) cp.filterPanel.getBorder();
-      tb.setTitle(cp.controller.s("anzeigeparameter"));
-      cp.searchLabel.setText(cp.controller.s("filterbegriff") + ":");
-      cp.categoryLabel.setText(cp.controller.s("kategorie") + ":");
-      cp.purposeLabel.setText(cp.controller.s("rezepttyp") + ":");
-      cp.prepTypeLabel.setText(cp.controller.s("vorbereitungsart") + ":");
-      cp.difficultyLabel.setText(cp.controller.s("schwierigkeitsgrad") + ":");
-      cp.tagsLabel.setText(cp.controller.s("tags") + ":");
-      cp.cookingTimeLabel.setText(cp.controller.s("kochdauer") + ":");
-      cp.caloriesLabel.setText(cp.controller.s("kalorien") + ":");
-      cp.authorLabel.setText(cp.controller.s("autor_des_rezeptes") + ":");
+      TitledBorder tb = (TitledBorder) filterPanel.getBorder();
+      tb.setTitle(controller.s("anzeigeparameter"));
+      searchLabel.setText(controller.s("filterbegriff") + ":");
+      categoryLabel.setText(controller.s("kategorie") + ":");
+      purposeLabel.setText(controller.s("rezepttyp") + ":");
+      prepTypeLabel.setText(controller.s("vorbereitungsart") + ":");
+      difficultyLabel.setText(controller.s("schwierigkeitsgrad") + ":");
+      tagsLabel.setText(controller.s("tags") + ":");
+      cookingTimeLabel.setText(controller.s("kochdauer") + ":");
+      caloriesLabel.setText(controller.s("kalorien") + ":");
+      authorLabel.setText(controller.s("autor_des_rezeptes") + ":");
 
-      cp.previewRefreshButton.setText(cp.controller.s("vorschau_aktualisieren"));
-      cp.clearFilterButton.setToolTipText(cp.controller.s("filter_loeschen"));
+      previewRefreshButton.setText(controller.s("vorschau_aktualisieren"));
+      clearFilterButton.setToolTipText(controller.s("filter_loeschen"));
 
       // Same reliance on the titled border given to ingredientPanel.
-      tb = (TitledBorder) cp.ingredientPanel.getBorder();
-      tb.setTitle(cp.controller.s("verwendete_zutaten"));
-      cp.onlyListedCheckBox.setText(cp.controller.s("nur_angegebene_zutaten"));
+      tb = (TitledBorder) ingredientPanel.getBorder();
+      tb.setTitle(controller.s("verwendete_zutaten"));
+      onlyListedCheckBox.setText(controller.s("nur_angegebene_zutaten"));
       // Column 0 is the only column of the ingredient model.
-      cp.ingredientTable.getColumnModel().getColumn(0).setHeaderValue(cp.controller.s("zutaten"));
+      ingredientTable.getColumnModel().getColumn(0).setHeaderValue(controller.s("zutaten"));
 
       // This runs before filterConfig is created. The combo fills may fire listeners, and those
       // stay harmless only because initialized is still false.
@@ -595,68 +592,57 @@ public final class RecipeSearchPanel extends JPanel
       resetIngredientList();
       reloadIngredientTable();
 
-      RecipeSearchPanel cpObj = this;
-
-      JTable tab = recipeTable;
-
-      JButton bAn = cpObj.addButton;
-      String anl = cpObj.controller.s("anlegen");
-      bAn.setToolTipText(anl);
-      JButton bLo = cpObj.deleteButton;
-      String loe = cpObj.controller.s("loeschen");
-      bLo.setToolTipText(loe);
-      JButton bAe = cpObj.editButton;
-      String ae = cpObj.controller.s("aendern");
-      bAe.setToolTipText(ae);
-      JButton bEi = cpObj.settingsButton;
-      String ei = cpObj.controller.s("tabelleneinstellungen");
-      bEi.setToolTipText(ei);
-
-      JLabel ergL = cpObj.resultCountLabel;
+      String addText = controller.s("anlegen");
+      addButton.setToolTipText(addText);
+      String deleteText = controller.s("loeschen");
+      deleteButton.setToolTipText(deleteText);
+      String editText = controller.s("aendern");
+      editButton.setToolTipText(editText);
+      String settingsText = controller.s("tabelleneinstellungen");
+      settingsButton.setToolTipText(settingsText);
 
       // The filter object must exist before applyFilter, which clears and refills it, and before
       // setTabMod, which receives it.
-      cpObj.filterConfig = new PanelEinstellungListe_Filter_BenDef(cpObj.controller);
+      filterConfig = new PanelEinstellungListe_Filter_BenDef(controller);
       // Runs before the model is built, so the table starts out showing only rows that match the
       // just-reset fields.
-      cpObj.applyFilter();
+      applyFilter();
       // The table id here must match the one applyFilter reads rows from and the one used for the
       // settings popups below. Otherwise the collected ids would refer to another table.
-      cpObj.tableModel = TmTabelle.setTabMod(cpObj.controller, 2200, 0, tab, cpObj.filterConfig);
+      tableModel = TmTabelle.setTabMod(controller, 2200, 0, recipeTable, filterConfig);
 
-      bAn.addActionListener(new OpenTabListener(cpObj));
-      bLo.addActionListener(new DeleteEntriesListener(cpObj, tab));
-      bAe.addActionListener(new OpenEntryListener(cpObj, tab));
-      TmTabelle.initEinstPopup(cpObj.controller, bEi, 2200, 0, cpObj.tableModel, tab);
+      addButton.addActionListener(new OpenTabListener(this));
+      deleteButton.addActionListener(new DeleteEntriesListener(this, recipeTable));
+      editButton.addActionListener(new OpenEntryListener(this, recipeTable));
+      TmTabelle.initEinstPopup(controller, settingsButton, 2200, 0, tableModel, recipeTable);
 
       // A second settings popup, without a button, is built here for the table's own context menu
       // and double-click handling.
-      TmTabelle.setBE_und_DoppelClick(tab, TmTabelle.initEinstPopup(cpObj.controller, null, 2200, 0, cpObj.tableModel, tab),
-         bAn, anl, bLo, loe, bAe, ae, bEi, ei);
+      TmTabelle.setBE_und_DoppelClick(recipeTable, TmTabelle.initEinstPopup(controller, null, 2200, 0, tableModel, recipeTable),
+         addButton, addText, deleteButton, deleteText, editButton, editText, settingsButton, settingsText);
 
-      if (ergL != null) {
+      if (resultCountLabel != null) {
          StringBuilder txt = new StringBuilder();
          // The initial count uses the same "[n]" format as refreshTable, replacing the placeholder
          // text set on the label earlier.
-         txt.append("[").append(TmZahl.getZahlToString(cpObj.controller, tab.getRowCount())).append("]");
-         ergL.setText(txt.toString());
+         txt.append("[").append(TmZahl.getZahlToString(controller, recipeTable.getRowCount())).append("]");
+         resultCountLabel.setText(txt.toString());
       }
 
-      cpObj = this;
       // Combos and the checkbox refresh on change. Text fields refresh only on Enter, so typing
       // alone never reruns the filter.
-      TmListeners.initListener(cpObj, cpObj.categoryCombo, 0);
-      TmListeners.initListener(cpObj, cpObj.purposeCombo, 0);
-      TmListeners.initListener(cpObj, cpObj.prepTypeCombo, 0);
-      TmListeners.initListener(cpObj, cpObj.difficultyCombo, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.tagsField, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.searchField, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.cookingTimeMinField, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.cookingTimeMaxField, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.caloriesMinField, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.caloriesMaxField, 0);
-      TmListeners.initEnterListener(cpObj, cpObj.authorField, 0);
-      TmListeners.initListener(cpObj, cpObj.onlyListedCheckBox, 0);
+      TmListeners.initListener(this, categoryCombo, 0);
+      TmListeners.initListener(this, purposeCombo, 0);
+      TmListeners.initListener(this, prepTypeCombo, 0);
+      TmListeners.initListener(this, difficultyCombo, 0);
+      TmListeners.initEnterListener(this, tagsField, 0);
+      TmListeners.initEnterListener(this, searchField, 0);
+      TmListeners.initEnterListener(this, cookingTimeMinField, 0);
+      TmListeners.initEnterListener(this, cookingTimeMaxField, 0);
+      TmListeners.initEnterListener(this, caloriesMinField, 0);
+      TmListeners.initEnterListener(this, caloriesMaxField, 0);
+      TmListeners.initEnterListener(this, authorField, 0);
+      TmListeners.initListener(this, onlyListedCheckBox, 0);
 
       // Set last so that the combo fills and listener registrations above cannot trigger
       // refreshTable early. Until this line, refreshTable returns immediately.

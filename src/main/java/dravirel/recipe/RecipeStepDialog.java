@@ -503,7 +503,6 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	    // The file is copied into the image directory, and only the relative path it returns is
 	    // kept.
 	    dialog.imagePath = RecipeWebClient.copyImage(dialog.controller, path);
-	    Math.round(file.length() / 10000L);
 	    dialog.loadImage();
 	    // Stores the source folder, not the imported one, so the next dialog opens in the same
 	    // folder.

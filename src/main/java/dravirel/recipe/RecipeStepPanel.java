@@ -69,11 +69,6 @@ public final class RecipeStepPanel extends JPanel {
 		addButton.setText(controller.s("rezeptschritt"));
 		addButton.setToolTipText(controller.s("rezeptschritt_hinzufuegen"));
 		
-		if(this.recipeRow != null) {
-			DataboxZeile currentRow = this.recipeRow;
-		}
-		InterfacePanel_Edit currentEditPanel = this.editPanel;
-		
 		TmTabelle.setStyle(stepTable);
 		
 		// Replaces the placeholder StepTableModel set in initComponents; the column setup below
@@ -91,7 +86,6 @@ public final class RecipeStepPanel extends JPanel {
 		// + 250) and a 120 pixel margin, e.g. 1920 - 920 = 1000. On screens narrower than 920
 		// pixels the result is negative.
 		int valueColumnWidth = dimension.width - 50 - 500 - 250 - 120;
-		int tableWidth = stepTable.getWidth();
 		
 		// column 0
 		DefaultTableCellRenderer leftRenderer =	new DefaultTableCellRenderer();

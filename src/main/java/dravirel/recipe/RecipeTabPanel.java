@@ -50,8 +50,7 @@ public final class RecipeTabPanel extends JPanel implements InterfaceOpenReiter 
 
   @Override
   public final void openTab(DataboxZeile zeile) {
-    DataboxZeile row = zeile;
-    RecipeEditPanel2 tagebuchT = new RecipeEditPanel2(controller, this, row);
+    RecipeEditPanel2 tagebuchT = new RecipeEditPanel2(controller, this, zeile);
     TmTabReiter.openTab(zeile, openTabs, tabbedPane, tagebuchT, 1);
   }
 

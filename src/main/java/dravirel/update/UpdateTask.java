@@ -108,7 +108,7 @@ final class UpdateTask extends SwingWorker {
 			    	// The ad dialog shows on every 7th start. Example: start counts 7, 14 and 21 show
 			    	// it.
 			    	if ((starts2 % 7) == 0) {
-			    		DetailsDialog dd = new DetailsDialog(owner.controller, werbung_txt, werbung_http);
+			    		new DetailsDialog(owner.controller, werbung_txt, werbung_http);
 			    	}
 		    	
 			    }
@@ -121,7 +121,7 @@ final class UpdateTask extends SwingWorker {
 			    	if (!Controller.isMacOs()) {
 			    		int starts2 = owner.controller.getData().getInstallation().getInstallation().getStarts();
 			    		if ((starts2 % 10) == 0) {
-			    			dravirel.main.UpdateDialog uv = new dravirel.main.UpdateDialog(owner.controller, current_version);
+			    			new dravirel.main.UpdateDialog(owner.controller, current_version);
 			    		}
 			    	}
 			    }
