@@ -49,14 +49,14 @@ public class DraviRel {
 		// starts up.
 		TmTemplate.DEMO_PRO = demoPro_demo;
 		Date date = new Date();
-		/* 到期测试（结果未使用） */
+		/* Ablauftest (Ergebnis wird nicht verwendet) */
 		date.after(new Date(2014 - 1900, 9 - 1, 15));
 
 		// Must run before initStandard and before ARGS_LANG is read for the splash image path.
 		TmTemplate.parseArgs(args, dataDirectory);
 		TmTemplate.initStandard("reze");
 
-		/* 语言 */
+		/* Sprachen */
 		List languages = Arrays.asList("de", "en", "ru", "fr", "es", "it");
 
 		// Only macOS gets the language list. Elsewhere it becomes null, and RezeptFrame receives
@@ -93,9 +93,9 @@ public class DraviRel {
 		// Stored layouts are kept only when their version string equals version2 exactly. A
 		// missing layout or any other version is rebuilt and replaces the stored one, so bump the
 		// version whenever these columns change.
-		TabellenColumns tc = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10001, 0);
+		TabellenColumns tc = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(mainTab, 0);
 		if (tc == null || !tc.getVersion().equals(version2)) {
-			tc = new TabellenColumns(10001, 0, version2);
+			tc = new TabellenColumns(mainTab, 0, version2);
 			// Two fields share column index 0 (date and time). The same pattern repeats for index
 			// 2 and in the tables below.
 			tc.addColumn(0, "createdt", -1, 113, 2, 1);
@@ -119,7 +119,7 @@ public class DraviRel {
 		}
 		// Sorting follows the same version rule as the columns. Any stored sort whose version is
 		// not "1.03" is replaced by one ascending-by-flag sort on field 5.
-		TabellenSortierung ts = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10001, 0);
+		TabellenSortierung ts = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(mainTab, 0);
 		String versionSort = "1.03";
 		if (ts == null || !ts.getVersion().equals(versionSort)) {
 			TabellenSortierungsFeld[] ttsf = new TabellenSortierungsFeld[1];
@@ -214,7 +214,7 @@ public class DraviRel {
 		GeneralTableSetup.initTabelle(controller, 10033, 0);
 		GeneralTableSetup.initTabelle(controller, 10033, 1);
 
-		/* 买方和卖方 */
+		/* Käufer und Verkäufer */
 		Databox_Combobox.initTabelleCombo(controller, 1551, 0, "1.11", Arrays.asList("kaeufer", "verkaeufer"));
 
 		TabellenInstaller.setupTables(controller, 1550, 0);
@@ -262,18 +262,16 @@ public class DraviRel {
 			TabellenSortierungsFeld[] ttsf = new TabellenSortierungsFeld[1];
 			ttsf[0] = new TabellenSortierungsFeld(5, 0);
 
-			// The table number is written as a literal instead of tnr; both are 2200 at this
-			// point.
-			ts = new TabellenSortierung(2200, 0, version6, true, ttsf);
+			ts = new TabellenSortierung(tnr, 0, version6, true, ttsf);
 			controller.getData().getTabellenSortierungen().set(ts);
 		}
-		/* 菜品类型 */
+		/* Kategorien */
 		Databox_Combobox.initTabelleCombo(controller, 2201, 0, "1.11", Arrays.asList("vorspeisen", "hauptspeisen", "salate", "desserts", "sossen"));
-		/* 餐次 */
+		/* Rezepttypen (Mahlzeiten) */
 		Databox_Combobox.initTabelleCombo(controller, 2202, 0, "1.11", Arrays.asList("fruehstueck", "mittagessen", "abendessen", "fuer_kinder", "diaet", "staatsessen"));
-		/* 准备方式 */
+		/* Vorbereitungsarten */
 		Databox_Combobox.initTabelleCombo(controller, 2203, 0, "1.11", Arrays.asList("pfanne", "dampfkochtopf", "backofen", "multikocher", "grill"));
-		/* 难度水平 */
+		/* Schwierigkeitsgrade */
 		Databox_Combobox.initTabelleCombo(controller, 2204, 0, "1.11", Arrays.asList("leicht", "mittel", "schwer"));
 
 		tnr = 2210;
@@ -298,16 +296,14 @@ public class DraviRel {
 			TabellenSortierungsFeld[] ttsf = new TabellenSortierungsFeld[1];
 			ttsf[0] = new TabellenSortierungsFeld(2, 0);
 
-			// The literal 2210 must stay equal to tnr, or the sort would be stored under a
-			// different table than the one checked.
-			ts = new TabellenSortierung(2210, 0, version10, true, ttsf);
+			ts = new TabellenSortierung(tnr, 0, version10, true, ttsf);
 			controller.getData().getTabellenSortierungen().set(ts);
 		}
 
 		UpdateChecker.initTabellen(controller, 2212, 0);
 		UpdateChecker.initTabellen(controller, 2212, 1);
 
-		/* 食材分类 */
+		/* Zutatenkategorien */
 		Databox_Combobox.initTabelleCombo(controller, 2220, 0, "1.12", Arrays.asList("fleisch", "fisch", "gefluegelfleisch", "obst", "gemuese", "nuesse", "gewuerz", "sossen", "milchprodukte", "gruetze"));
 
 		TabellenInit.initTabellen(controller, 2221, 0);

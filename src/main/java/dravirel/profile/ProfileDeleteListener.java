@@ -20,8 +20,8 @@ final class ProfileDeleteListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		int answer = JOptionPane.showConfirmDialog(null, owner.controller.s("wollen_sie_wirklich_ihren_profil_lsoechen"), owner.controller.s("bestaetigung"), JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION; choosing No or closing the dialog changes nothing.
-		if (answer == 0) {
+		// Choosing No or closing the dialog changes nothing.
+		if (answer == JOptionPane.YES_OPTION) {
 			// Removes every row of table 2299, so the getStored methods in RatingEditPanel return
 			// "" afterwards.
 			owner.controller.getData().removeAlleZeilen(2299);

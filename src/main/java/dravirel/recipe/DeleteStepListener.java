@@ -48,9 +48,7 @@ final class DeleteStepListener implements java.awt.event.ActionListener {
 				panel.controller.s("bestaetigung"),
 				JOptionPane.YES_NO_OPTION);
 
-		// YES_OPTION and OK_OPTION have the same value, so this branch runs when the user answers
-		// Yes.
-		if (option == JOptionPane.OK_OPTION) {
+		if (option == JOptionPane.YES_OPTION) {
 			for (DataboxZeile delObject : lstLoeschen) {
 				this.panel.controller.getData().remove(2211, delObject);
 			}

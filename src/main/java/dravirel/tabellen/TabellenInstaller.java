@@ -9,15 +9,15 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
  * Installs the default column layout and sort order for table 1550 in display formats 0 and 1.
  */
 public final class TabellenInstaller {
-	public static void setupTables(Controller controller, int lang, int format) {
+	public static void setupTables(Controller controller, int tabellenNr, int format) {
 		TabellenColumns tmpColumns1 = null;
 		TabellenColumns tmpColumns = controller.getData().getTabellenSpalten()
-				.getTabellenColumnNachTabNr(1550, format);
+				.getTabellenColumnNachTabNr(tabellenNr, format);
 		// A stored layout whose version is not exactly "1.06" is replaced in full, so user changes
 		// are lost. Bump the version string whenever the column list below changes.
 		if (tmpColumns == null || !tmpColumns.getVersion().equals("1.06")) {
 
-			tmpColumns1 = new TabellenColumns(1550, format, "1.06");
+			tmpColumns1 = new TabellenColumns(tabellenNr, format, "1.06");
 			// A format other than 0 or 1 gets an empty layout carrying version "1.06", so it is
 			// not rebuilt on the next call.
 			if (format == 0) {
@@ -62,7 +62,7 @@ public final class TabellenInstaller {
 
 		}
 		TabellenSortierung tabSo = controller.getData().getTabellenSortierungen()
-				.getTabellenSortierungNachTabNr(1550, format);
+				.getTabellenSortierungNachTabNr(tabellenNr, format);
 		// The sort order has its own version "1.04", independent of the column version.
 		if (tabSo == null || !tabSo.getVersion().equals("1.04")) {
 
@@ -70,11 +70,11 @@ public final class TabellenInstaller {
 			if (format == 0) {
 				fds = new TabellenSortierungsFeld[1];
 				fds[0] = new TabellenSortierungsFeld(4, 6);
-				tabSo = new TabellenSortierung(1550, format, "1.04", false, fds);
+				tabSo = new TabellenSortierung(tabellenNr, format, "1.04", false, fds);
 			} else if (format == 1) {
 				fds = new TabellenSortierungsFeld[1];
 				fds[0] = new TabellenSortierungsFeld(4, 6);
-				tabSo = new TabellenSortierung(1550, format, "1.04", false, fds);
+				tabSo = new TabellenSortierung(tabellenNr, format, "1.04", false, fds);
 			}
 		}
 		// This call also runs when the stored sort order was current, so the existing object is

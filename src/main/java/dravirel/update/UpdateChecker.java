@@ -33,15 +33,15 @@ public class UpdateChecker {
 	 * Same pattern as the other table installers, for table 2212. Column version is "1.05" and
 	 * sort version is "1.01".
 	 */
-	public static void initTabellen(Controller controller, int lang, int fmt) {
+	public static void initTabellen(Controller controller, int tabellenNr, int fmt) {
 		 
 
 		TabellenColumns tmpColumns1 = null;
-		TabellenColumns tmpColumns = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(2212, fmt);
+		TabellenColumns tmpColumns = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabellenNr, fmt);
 		// Any version other than "1.05" replaces the whole stored layout.
 		if (tmpColumns == null || ! tmpColumns.getVersion().equals("1.05")) {
 		
-			tmpColumns1 = new TabellenColumns(2212, fmt, "1.05");
+			tmpColumns1 = new TabellenColumns(tabellenNr, fmt, "1.05");
 			if (fmt == 0) {
 				tmpColumns1.addColumn(0, "nummer", -1, 200, 2, 6);
 				tmpColumns1.addColumn(2, "createdt", 0, 118, 2, 1);
@@ -70,7 +70,7 @@ public class UpdateChecker {
 			controller.getData().getTabellenSpalten().set(tmpColumns1);
 				
 		}
-		TabellenSortierung tabSo = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(2212, fmt);
+		TabellenSortierung tabSo = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabellenNr, fmt);
 		// Unlike the other installer, the sort order is written only when it was missing or
 		// outdated.
 		if (tabSo == null || ! tabSo.getVersion().equals("1.01")) {
@@ -80,12 +80,12 @@ public class UpdateChecker {
 			if (fmt == 0) {
 				fds = new TabellenSortierungsFeld[1];
 				fds[0] = new TabellenSortierungsFeld(0, 6);
-				tabSo =  new TabellenSortierung (2212, fmt, "1.01", false, fds);
+				tabSo =  new TabellenSortierung (tabellenNr, fmt, "1.01", false, fds);
 			}
 			else if (fmt == 1) {
 				fds = new TabellenSortierungsFeld[1];
 				fds[0] = new TabellenSortierungsFeld(0, 6);
-				tabSo =  new TabellenSortierung (2212, fmt, "1.01", false, fds);
+				tabSo =  new TabellenSortierung (tabellenNr, fmt, "1.01", false, fds);
 				
 			}
 			
