@@ -98,14 +98,14 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
 
     cancelButton.setIcon(new ImageIcon(getClass().getResource("/cancel_24.png")));
     cancelButton.setText("Abbrechen");
-    cancelButton.addActionListener(new ActionOneListener(this));
+    cancelButton.addActionListener(new CancelIngredientListener(this));
 
     categoryLabel.setText("Kategorie:");
 
     // Designer placeholder texts and combo items below are replaced later in the constructor,
     // after the layout has been packed.
     amountField.setText("jTextField2");
-    amountField.addFocusListener(new FocusGainedAdapter(this));
+    amountField.addFocusListener(new AmountFocusListener(this));
     amountField.addKeyListener(new KeyPressedAdapter(this));
 
     amountLabel.setText("Anzahl:");
@@ -115,18 +115,18 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     categoryCombo.setMaximumRowCount(20);
     categoryCombo.setModel(new DefaultComboBoxModel<>(new String[] {"Item 1", "Item 2", "Item 3", 
         "Item 4" }));
-    categoryCombo.addActionListener(new ActionThreeListener(this));
+    categoryCombo.addActionListener(new CategoryChangeListener(this));
 
     nameCombo.setMaximumRowCount(20);
     nameCombo.setModel(new DefaultComboBoxModel<>(new String[] {"Item 1", "Item 2", "Item 3", 
         "Item 4" }));
-    nameCombo.addActionListener(new ActionFourListener(this));
+    nameCombo.addActionListener(new NameChangeListener(this));
 
     categoryPickButton.setText("auswählen...");
-    categoryPickButton.addActionListener(new ActionFiveListener(this));
+    categoryPickButton.addActionListener(new CategoryPickListener(this));
 
     namePickButton.setText("auswählen...");
-    namePickButton.addActionListener(new ActionSixListener(this));
+    namePickButton.addActionListener(new NamePickListener(this));
 
     unitCombo.setMaximumRowCount(20);
     unitCombo.setModel(new DefaultComboBoxModel<>(new String[] {"Item 1", "Item 2", "Item 3", 
@@ -134,7 +134,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
 
     unitPickButton.setText("auswählen...");
     unitPickButton.setToolTipText("");
-    unitPickButton.addActionListener(new ActionSevenListener(this));
+    unitPickButton.addActionListener(new UnitPickListener(this));
 
     GroupLayout layout = new GroupLayout(formPanel);
     formPanel.setLayout(layout);
@@ -492,41 +492,41 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     }
   }
   /** Cancel button: hides the dialog. */
-  static void handleActionOne(IngredientDialog dialog, ActionEvent e) {
+  static void cancelButtonActionPerformed(IngredientDialog dialog, ActionEvent e) {
     dialog.setVisible(false);
   }
 
   /** Category combo: refreshes the name combo once the form is ready. */
-  static void handleActionThree(IngredientDialog dialog, ActionEvent e) {
+  static void categoryComboActionPerformed(IngredientDialog dialog, ActionEvent e) {
     if (dialog.isFormInitialisiert()) {
       dialog.refreshNameCombo();
     }
   }
 
   /** Name combo: refreshes the unit combo once the form is ready. */
-  static void handleActionFour(IngredientDialog dialog, ActionEvent e) {
+  static void nameComboActionPerformed(IngredientDialog dialog, ActionEvent e) {
     if (dialog.isFormInitialisiert()) {
       dialog.refreshUnitCombo();
     }
   }
 
   /** Category "auswaehlen...": opens the category dictionary. */
-  static void handleActionFive(IngredientDialog dialog, ActionEvent e) {
+  static void categoryPickButtonActionPerformed(IngredientDialog dialog, ActionEvent e) {
     dialog.openCategoryDictionary();
   }
 
   /** Name "auswaehlen...": opens the ingredient list. */
-  static void handleActionSix(IngredientDialog dialog, ActionEvent e) {
+  static void namePickButtonActionPerformed(IngredientDialog dialog, ActionEvent e) {
     dialog.openCategoryEditor();
   }
 
   /** Unit "auswaehlen...": opens the unit list. */
-  static void handleActionSeven(IngredientDialog dialog, ActionEvent e) {
+  static void unitPickButtonActionPerformed(IngredientDialog dialog, ActionEvent e) {
     dialog.openUnitEditor();
   }
 
   /** Amount field: selects its text. */
-  static void handleFocusGained(IngredientDialog dialog, FocusEvent e) {
+  static void amountFieldFocusGained(IngredientDialog dialog, FocusEvent e) {
     dialog.amountField.selectAll();
   }
 }

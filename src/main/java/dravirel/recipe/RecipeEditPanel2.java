@@ -90,7 +90,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
 
         uploadButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/correct_24.png"))); // NOI18N
         uploadButton.setText("Rezept hochladen");
-        uploadButton.addActionListener(new UploadButtonListener2(this));
+        uploadButton.addActionListener(new OpenUploadDialogListener(this));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
         setLayout(layout);

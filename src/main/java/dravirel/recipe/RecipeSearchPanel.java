@@ -177,30 +177,30 @@ public final class RecipeSearchPanel extends JPanel
       printButton.setMaximumSize(new java.awt.Dimension(57, 33));
       printButton.setMinimumSize(new java.awt.Dimension(57, 33));
       printButton.setPreferredSize(new java.awt.Dimension(57, 33));
-      printButton.addActionListener(new ExportListener(this));
+      printButton.addActionListener(new TablePrintListener(this));
 
       deleteButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/delete_24-24.png")));
       deleteButton.setToolTipText("Exportieren");
-      deleteButton.addActionListener(new NoOpActionListener1(this));
+      deleteButton.addActionListener(new JournalDeleteButtonListener(this));
 
       editButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/Edit 24-24.png")));
       editButton.setToolTipText("Show treaty");
-      editButton.addActionListener(new NoOpActionListener2(this));
+      editButton.addActionListener(new JournalEditButtonListener(this));
 
       addButton.setText("Anlegen");
       addButton.setToolTipText("");
-      addButton.addActionListener(new NoOpActionListener3(this));
+      addButton.addActionListener(new JournalAddButtonListener(this));
 
       settingsButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/einst24.png")));
       settingsButton.setToolTipText("Columns setup");
-      settingsButton.addActionListener(new NoOpActionListener4(this));
+      settingsButton.addActionListener(new JournalSettingsButtonListener(this));
 
       resultCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
       resultCountLabel.setText("[5.444]");
 
       refreshButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/refresh_24.png")));
       refreshButton.setToolTipText("Show treaty");
-      refreshButton.addActionListener(new ToolbarActionListener(this));
+      refreshButton.addActionListener(new JournalRefreshListener(this));
 
       GroupLayout buttonLayout = new GroupLayout(buttonPanel);
       buttonPanel.setLayout(buttonLayout);
@@ -262,16 +262,16 @@ public final class RecipeSearchPanel extends JPanel
       difficultyLabel.setText("Schwierigkeitsgrad:");
 
       categoryCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      categoryCombo.addActionListener(new NoOpActionListener5(this));
+      categoryCombo.addActionListener(new CategoryComboListener(this));
 
       purposeCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      purposeCombo.addActionListener(new NoActionListener(this));
+      purposeCombo.addActionListener(new PurposeComboListener(this));
 
       prepTypeCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      prepTypeCombo.addActionListener(new IdleActionListener(this));
+      prepTypeCombo.addActionListener(new PrepTypeComboListener(this));
 
       difficultyCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"Item 1", "Item 2", "Item 3", "Item 4"}));
-      difficultyCombo.addActionListener(new EmptyActionListener(this));
+      difficultyCombo.addActionListener(new DifficultyComboListener(this));
 
       tagsLabel.setText("Tags:");
 
@@ -300,11 +300,11 @@ public final class RecipeSearchPanel extends JPanel
       previewRefreshButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/refresh_24.png")));
       previewRefreshButton.setText("Vorschau aktualisieren");
       previewRefreshButton.setToolTipText("");
-      previewRefreshButton.addActionListener(new ChooseImageListener(this));
+      previewRefreshButton.addActionListener(new PreviewRefreshListener(this));
 
       clearFilterButton.setIcon(new javax.swing.ImageIcon(this.getClass().getResource("/delete_24-24.png")));
       clearFilterButton.setToolTipText("Filter löschen");
-      clearFilterButton.addActionListener(new ShowSettingsListener(this));
+      clearFilterButton.addActionListener(new ClearFilterListener(this));
 
       GroupLayout filterInnerLayout = new GroupLayout(filterInnerPanel);
       filterInnerPanel.setLayout(filterInnerLayout);
@@ -999,7 +999,7 @@ public final class RecipeSearchPanel extends JPanel
       config.setButtonPDFHide(true);
       config.setButtonPrintHide(true);
       DialogEinstellungenDict dict = new DialogEinstellungenDict(panel.controller,
-         new PE_TAB(panel.controller, detailPanel, def), new RecipeUpdateListener2(panel));
+         new PE_TAB(panel.controller, detailPanel, def), new FilterIngredientListener(panel));
       dict.setVisible(true);
    }
 

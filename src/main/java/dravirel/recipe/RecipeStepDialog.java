@@ -528,10 +528,10 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	config.setButtonDublHide(true);
 	config.setButtonPDFHide(true);
 	config.setButtonPrintHide(true);
-	// The chosen ingredient comes back through RecipeUpdateListener, which receives this
+	// The chosen ingredient comes back through IngredientChosenListener, which receives this
 	// dialog.
 	DialogEinstellungenDict settingsDialog = new DialogEinstellungenDict(dialog.controller,
-		new PE_TAB(dialog.controller, detailPanel, filter), new RecipeUpdateListener(dialog));
+		new PE_TAB(dialog.controller, detailPanel, filter), new IngredientChosenListener(dialog));
 	settingsDialog.setVisible(true);
     }
 

@@ -180,7 +180,7 @@ public final class RecipeStepPanel extends JPanel {
 		settingsButton = new JButton();
 		settingsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/einst24.png"))); // NOI18N
 		settingsButton.setToolTipText(""); // NOI18N
-		settingsButton.addActionListener(new SettingsButtonListener2(this));
+		settingsButton.addActionListener(new StepSettingsButtonListener(this));
 		
 		zoomInButton = new JButton();
 		zoomInButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/zoomplus24.png"))); // NOI18N

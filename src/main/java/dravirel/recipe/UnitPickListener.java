@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * action listener.
+ * Unit "auswaehlen..." button of the ingredient dialog.
  */
-final class ActionSevenListener implements ActionListener {
+final class UnitPickListener implements ActionListener {
     /** owner. */
     private IngredientDialog owner;
 
@@ -14,7 +14,7 @@ final class ActionSevenListener implements ActionListener {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    ActionSevenListener(final IngredientDialog owner) {
+    UnitPickListener(final IngredientDialog owner) {
         // Keeps the owning dialog for the static handler call.
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ final class ActionSevenListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Delegates to the dialog's static handler together with the owner.
-        IngredientDialog.handleActionSeven(owner, e);
+        IngredientDialog.unitPickButtonActionPerformed(owner, e);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Placeholder on the journal's difficulty combo; it does nothing. Changes reach the filter
+ * Placeholder on the journal's recipe type combo; it does nothing. Changes reach the filter
  * through the TmListeners registered in the constructor of RecipeSearchPanel.
  */
-final class EmptyActionListener implements ActionListener {
+final class PurposeComboListener implements ActionListener {
 	private RecipeSearchPanel owner;
 
-	EmptyActionListener(RecipeSearchPanel owner) {
+	PurposeComboListener(RecipeSearchPanel owner) {
 		this.owner = owner;
 	}
 

@@ -3,7 +3,7 @@ package dravirel.recipe;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class FocusGainedAdapter extends FocusAdapter {
+final class AmountFocusListener extends FocusAdapter {
     /** owner. */
     private IngredientDialog owner;
 
@@ -11,7 +11,7 @@ final class FocusGainedAdapter extends FocusAdapter {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    FocusGainedAdapter(final IngredientDialog owner) {
+    AmountFocusListener(final IngredientDialog owner) {
         super();
         // Kept for forwarding to the dialog's static handler.
         this.owner = owner;
@@ -20,6 +20,6 @@ final class FocusGainedAdapter extends FocusAdapter {
     @Override
     public void focusGained(final FocusEvent e) {
         // Forwards focus events together with the owner.
-        IngredientDialog.handleFocusGained(owner, e);
+        IngredientDialog.amountFieldFocusGained(owner, e);
     }
 }

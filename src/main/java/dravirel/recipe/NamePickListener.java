@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * action listener.
+ * Name "auswaehlen..." button of the ingredient dialog.
  */
-final class ActionFiveListener implements ActionListener {
+final class NamePickListener implements ActionListener {
     /** owner. */
     private IngredientDialog owner;
 
@@ -14,7 +14,7 @@ final class ActionFiveListener implements ActionListener {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    ActionFiveListener(final IngredientDialog owner) {
+    NamePickListener(final IngredientDialog owner) {
         // Keeps the owning dialog for the static handler call.
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ final class ActionFiveListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Delegates to the dialog's static handler together with the owner.
-        IngredientDialog.handleActionFive(owner, e);
+        IngredientDialog.namePickButtonActionPerformed(owner, e);
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * action listener.
+ * Category "auswaehlen..." button of the ingredient dialog.
  */
-final class ActionSixListener implements ActionListener {
+final class CategoryPickListener implements ActionListener {
     /** owner. */
     private IngredientDialog owner;
 
@@ -14,7 +14,7 @@ final class ActionSixListener implements ActionListener {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    ActionSixListener(final IngredientDialog owner) {
+    CategoryPickListener(final IngredientDialog owner) {
         // Keeps the owning dialog for the static handler call.
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ final class ActionSixListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Delegates to the dialog's static handler together with the owner.
-        IngredientDialog.handleActionSix(owner, e);
+        IngredientDialog.categoryPickButtonActionPerformed(owner, e);
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Placeholder on the journal's edit button; clicking it has no effect. The working
- * handlers are added in the constructor of RecipeSearchPanel.
+ * Hands the print button event to the owning panel.
  */
-final class NoOpActionListener2 implements ActionListener {
+final class TablePrintListener implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    NoOpActionListener2(RecipeSearchPanel owner) {
+    TablePrintListener(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
+        RecipeSearchPanel.printButtonActionPerformed(owner, e);
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * action listener.
+ * Cancel button of the ingredient dialog.
  */
-final class ActionOneListener implements ActionListener {
+final class CancelIngredientListener implements ActionListener {
     /** owner. */
     private IngredientDialog owner;
 
@@ -14,7 +14,7 @@ final class ActionOneListener implements ActionListener {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    ActionOneListener(final IngredientDialog owner) {
+    CancelIngredientListener(final IngredientDialog owner) {
         // Keeps the owning dialog so the static handler knows which dialog to act on.
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ final class ActionOneListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Forwards to the dialog's static handler together with the owning dialog.
-        IngredientDialog.handleActionOne(owner, e);
+        IngredientDialog.cancelButtonActionPerformed(owner, e);
     }
 
 }

@@ -4,11 +4,11 @@ package dravirel.recipe;
  * settings button listener
  *
  */
-final class SettingsButtonListener2 implements java.awt.event.ActionListener {
+final class StepSettingsButtonListener implements java.awt.event.ActionListener {
 
 	private RecipeStepPanel panel;
 	
-	SettingsButtonListener2(RecipeStepPanel panel) {
+	StepSettingsButtonListener(RecipeStepPanel panel) {
 		super();
 		this.panel = panel;
 	}

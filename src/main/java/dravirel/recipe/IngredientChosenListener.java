@@ -7,17 +7,17 @@ import tmtemplate.einstellungen.IListener;
  * Adds the ingredient chosen in the list to the step dialog, using column 1 of the returned row
  * as its name.
  */
-final class RecipeUpdateListener implements IListener {
+final class IngredientChosenListener implements IListener {
   private RecipeStepDialog owner;
 
-  RecipeUpdateListener(RecipeStepDialog owner) {
+  IngredientChosenListener(RecipeStepDialog owner) {
     this.owner = owner;
   }
 
   @Override
   public final void updateListener(Object object) {
-    DataboxZeile newRecipe = (DataboxZeile) object;
-    String recipeName = newRecipe.get(1);
-    RecipeStepDialog.addIngredientRow(owner, recipeName);
+    DataboxZeile zutat = (DataboxZeile) object;
+    String name = zutat.get(1);
+    RecipeStepDialog.addIngredientRow(owner, name);
   }
 }

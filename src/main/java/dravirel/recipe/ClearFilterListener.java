@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards button clicks to RecipeSearchPanel.clearFilterButtonActionPerformed, passing along the owning panel.
  */
-final class ShowSettingsListener implements ActionListener {
+final class ClearFilterListener implements ActionListener {
 	private RecipeSearchPanel owner;
 
-	ShowSettingsListener(RecipeSearchPanel owner) {
+	ClearFilterListener(RecipeSearchPanel owner) {
 		this.owner = owner;
 	}
 

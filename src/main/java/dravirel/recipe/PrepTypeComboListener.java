@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Placeholder on the journal's recipe type combo; it does nothing. Changes reach the filter
+ * Placeholder on the journal's preparation combo; it does nothing. Changes reach the filter
  * through the TmListeners registered in the constructor of RecipeSearchPanel.
  */
-final class NoActionListener implements ActionListener {
+final class PrepTypeComboListener implements ActionListener {
 	private RecipeSearchPanel owner;
 
-	NoActionListener(RecipeSearchPanel owner) {
+	PrepTypeComboListener(RecipeSearchPanel owner) {
 		this.owner = owner;
 	}
 

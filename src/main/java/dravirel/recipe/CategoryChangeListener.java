@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * action listener.
+ * Category combo of the ingredient dialog.
  */
-final class ActionThreeListener implements ActionListener {
+final class CategoryChangeListener implements ActionListener {
     /** owner. */
     private IngredientDialog owner;
 
@@ -14,7 +14,7 @@ final class ActionThreeListener implements ActionListener {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    ActionThreeListener(final IngredientDialog owner) {
+    CategoryChangeListener(final IngredientDialog owner) {
         // Keeps the owning dialog for the static handler call.
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ final class ActionThreeListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Delegates to the dialog's static handler together with the owner.
-        IngredientDialog.handleActionThree(owner, e);
+        IngredientDialog.categoryComboActionPerformed(owner, e);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Placeholder on the journal's preparation combo; it does nothing. Changes reach the filter
+ * Placeholder on the journal's difficulty combo; it does nothing. Changes reach the filter
  * through the TmListeners registered in the constructor of RecipeSearchPanel.
  */
-final class IdleActionListener implements ActionListener {
+final class DifficultyComboListener implements ActionListener {
 	private RecipeSearchPanel owner;
 
-	IdleActionListener(RecipeSearchPanel owner) {
+	DifficultyComboListener(RecipeSearchPanel owner) {
 		this.owner = owner;
 	}
 

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands every toolbar button event to the owning panel.
+ * Placeholder on the journal's edit button; clicking it has no effect. The working
+ * handlers are added in the constructor of RecipeSearchPanel.
  */
-final class ToolbarActionListener implements ActionListener {
+final class JournalEditButtonListener implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    ToolbarActionListener(RecipeSearchPanel owner) {
+    JournalEditButtonListener(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        RecipeSearchPanel.refreshButtonActionPerformed(owner, e);
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Placeholder on the journal's add button; clicking it has no effect. The working
  * handlers are added in the constructor of RecipeSearchPanel.
  */
-final class NoOpActionListener3 implements ActionListener {
+final class JournalAddButtonListener implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    NoOpActionListener3(RecipeSearchPanel owner) {
+    JournalAddButtonListener(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }

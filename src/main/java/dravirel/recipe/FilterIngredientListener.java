@@ -3,10 +3,10 @@ package dravirel.recipe;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
-final class RecipeUpdateListener2 implements IListener {
+final class FilterIngredientListener implements IListener {
 	private RecipeSearchPanel owner;
 
-	RecipeUpdateListener2(RecipeSearchPanel owner) {
+	FilterIngredientListener(RecipeSearchPanel owner) {
 		this.owner = owner;
 	}
 
@@ -14,13 +14,13 @@ final class RecipeUpdateListener2 implements IListener {
 	public void updateListener(Object object) {
 		DataboxZeile rowZutat = (DataboxZeile) object;
 
-		// Column 1 of the chosen ingredient row is taken as its id.
-		String ingreId = rowZutat.get(1);
+		// Column 1 of the chosen ingredient row is its name.
+		String name = rowZutat.get(1);
 
 		// Den Link zur Tabelle anlegen
 		DataboxZeile rowRecipeIngre = this.owner.controller.newDto();
-		rowRecipeIngre.set(0, ingreId);
-		// Inserts a link row into table 2205 holding only the ingredient id in column 0. The view
+		rowRecipeIngre.set(0, name);
+		// Inserts a link row into table 2205 holding only the ingredient name in column 0. The view
 		// is reloaded and refreshed only after the insert.
 		this.owner.controller.getData().add(2205, rowRecipeIngre);
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards button clicks to RecipeSearchPanel.previewRefreshButtonActionPerformed, passing along the owning panel.
  */
-final class ChooseImageListener implements ActionListener {
+final class PreviewRefreshListener implements ActionListener {
 	private RecipeSearchPanel owner;
 
-	ChooseImageListener(RecipeSearchPanel owner) {
+	PreviewRefreshListener(RecipeSearchPanel owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Checks the input and image, saves the recipe, then opens the upload dialog.
  */
-final class UploadButtonListener2 implements ActionListener {
+final class OpenUploadDialogListener implements ActionListener {
 
     private RecipeEditPanel2 owner;
 
-    UploadButtonListener2(RecipeEditPanel2 owner) {
+    OpenUploadDialogListener(RecipeEditPanel2 owner) {
         super();
         this.owner = owner;
     }

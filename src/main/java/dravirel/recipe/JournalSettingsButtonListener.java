@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Placeholder on the journal's settings button; clicking it has no effect. The working
  * handlers are added in the constructor of RecipeSearchPanel.
  */
-final class NoOpActionListener4 implements ActionListener {
+final class JournalSettingsButtonListener implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    NoOpActionListener4(RecipeSearchPanel owner) {
+    JournalSettingsButtonListener(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }

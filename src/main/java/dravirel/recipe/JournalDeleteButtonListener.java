@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands the print button event to the owning panel.
+ * Placeholder on the journal's delete button; clicking it has no effect. The working
+ * handlers are added in the constructor of RecipeSearchPanel.
  */
-final class ExportListener implements ActionListener {
+final class JournalDeleteButtonListener implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    ExportListener(RecipeSearchPanel owner) {
+    JournalDeleteButtonListener(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        RecipeSearchPanel.printButtonActionPerformed(owner, e);
     }
 }

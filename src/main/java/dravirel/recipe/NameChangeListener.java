@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * action listener.
+ * Name combo of the ingredient dialog.
  */
-final class ActionFourListener implements ActionListener {
+final class NameChangeListener implements ActionListener {
     /** owner. */
     private IngredientDialog owner;
 
@@ -14,7 +14,7 @@ final class ActionFourListener implements ActionListener {
      * constructor.
      * @param owner {@link IngredientDialog}
      */
-    ActionFourListener(final IngredientDialog owner) {
+    NameChangeListener(final IngredientDialog owner) {
         // Keeps the owning dialog for the static handler call.
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ final class ActionFourListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Delegates to the dialog's static handler together with the owner.
-        IngredientDialog.handleActionFour(owner, e);
+        IngredientDialog.nameComboActionPerformed(owner, e);
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Placeholder on the journal's category combo; it does nothing. Changes reach the filter
  * through the TmListeners registered in the constructor of RecipeSearchPanel.
  */
-final class NoOpActionListener5 implements ActionListener {
+final class CategoryComboListener implements ActionListener {
 
     private RecipeSearchPanel owner;
 
-    NoOpActionListener5(RecipeSearchPanel owner) {
+    CategoryComboListener(RecipeSearchPanel owner) {
         super();
         this.owner = owner;
     }
