@@ -158,7 +158,7 @@ class EinstellungenTest {
 	void auswaehlenImRezeptLegtEinenEintragAnUndSetztIhnInsFeld() throws Exception {
 		c = Programm.starten(home);
 		aufEdt(() -> Programm.frame.getRezeptePanel().openTab(null));
-		dravirel.recipe.RecipeEditPanel2 reiter = Fenster.finde(Programm.frame, dravirel.recipe.RecipeEditPanel2.class, r -> true);
+		dravirel.recipe.RecipePanel reiter = Fenster.finde(Programm.frame, dravirel.recipe.RecipePanel.class, r -> true);
 		Object basis = feld(reiter, "basicPanel");
 		Fenster.dialoge.add(d -> {
 			if (d.getTitle() == null || !d.getTitle().equals("schwierigkeitsgrad")) {

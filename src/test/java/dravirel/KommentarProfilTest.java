@@ -26,7 +26,7 @@ import dravirel.main.ProfileDialog;
 import dravirel.profile.ProfilePanel;
 import dravirel.rating.CommentsPanel;
 import dravirel.rating.RatingEditPanel;
-import dravirel.recipe.RecipeEditPanel2;
+import dravirel.recipe.RecipePanel;
 import tmtemplate.databox.DataboxZeile;
 
 /** Jobs 12 and 13: comments and the profile, against the service stand-in. */
@@ -99,7 +99,7 @@ class KommentarProfilTest {
 		assertEquals("3", ((JTextField) feld(panel, "idField")).getText());
 
 		aufEdt(() -> Programm.frame.getRezeptePanel().openTab(null));
-		RecipeEditPanel2 neu = Fenster.finde(Programm.frame, RecipeEditPanel2.class, r -> r.getObj() == null);
+		RecipePanel neu = Fenster.finde(Programm.frame, RecipePanel.class, r -> r.getObj() == null);
 		assertEquals("Eva", ((JTextField) feld(feld(neu, "basicPanel"), "authorNameField")).getText(), "author of a new recipe");
 
 		Fenster.antwort = JOptionPane.NO_OPTION;
@@ -134,7 +134,7 @@ class KommentarProfilTest {
 		profilAnlegen();
 		DataboxZeile rezept = c.getData().getTabelle(2200, 0).getZeilen().get(0);
 		aufEdt(() -> Programm.frame.getRezeptePanel().openTab(rezept));
-		RecipeEditPanel2 reiter = Fenster.finde(Programm.frame, RecipeEditPanel2.class, r -> r.getObj() == rezept);
+		RecipePanel reiter = Fenster.finde(Programm.frame, RecipePanel.class, r -> r.getObj() == rezept);
 		CommentsPanel kommentare = feld(reiter, "imagePanel");
 		JTable tabelle = feld(kommentare, "table");
 		assertEquals(1, tabelle.getRowCount(), "the recipe's imported comment");

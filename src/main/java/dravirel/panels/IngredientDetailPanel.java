@@ -44,7 +44,7 @@ public final class IngredientDetailPanel extends javax.swing.JPanel implements I
   @Override
   public InterfacePanel_Edit getPanelEinstellung_Edit() {
     // Panel Edit
-    return new CategoryEditPanel(this.controller, this.presetName);
+    return new IngredientEditPanel(this.controller, this.presetName);
   }
 
   @Override

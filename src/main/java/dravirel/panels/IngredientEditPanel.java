@@ -10,7 +10,7 @@ import tmtemplate.tmUtils.TmListeners;
 import tmtemplate.tmUtils.TmUtils;
 
 /**
- * Edit form for one row with two columns: column 0 is picked from a combo, column 1 is typed text.
+ * Edit form with column 0 from a combo filled from table 2220 and column 1 as free text.
  */
 public final class IngredientEditPanel extends javax.swing.JPanel implements InterfacePanel_Edit {
   private Controller controller;
@@ -21,19 +21,18 @@ public final class IngredientEditPanel extends javax.swing.JPanel implements Int
     this.controller = controller;
     this.preset = preset;
 
-    // Labels are set after initComponents so the controller's texts replace the fixed ones written
-    // there.
-    this.zutatLabel.setText(this.controller.s("zutat") + ":");
-    this.einheitLabel.setText(this.controller.s("einheit") + ":");
+    // Overrides the fixed label texts set in initComponents with controller texts.
+    this.categoryLabel.setText(this.controller.s("kategorie") + ":");
+    this.bezeichnungLabel.setText(this.controller.s("bezeichnung") + ":");
 
-    // Clears the placeholder text initComponents puts into the field.
-    this.einheitField.setText("");
-    // Fills the combo from databox table 2221; the two trailing numbers are passed on as given.
-    // This replaces the placeholder items from initComponents.
-    Databox_Combobox.fillComboAusDatabox(this.controller, this.zutatCombo,
-      2221,
-      1,
-      1);
+    // Removes the placeholder text from initComponents.
+    this.bezeichnungField.setText("");
+    // Loads combo entries from databox table 2220, replacing the placeholder items; the trailing
+    // numbers are passed through unchanged.
+    Databox_Combobox.fillComboAusDatabox(this.controller, this.categoryCombo,
+    2220,
+    0,
+    2);
   }
 
   /** Titel des Panels, wenn es zum editieren benutzt wird */
@@ -50,44 +49,41 @@ public final class IngredientEditPanel extends javax.swing.JPanel implements Int
 
   @Override
   public void setObjToGui(DataboxZeile zeile) {
-    // A non-empty preset locks the combo to that value; preset must not be null, or isEmpty
-    // throws.
+    // A non-empty preset disables the combo and preselects it; a null preset throws here.
     if (!this.preset.isEmpty()) {
-      this.zutatCombo.setEnabled(false);
-      TmUtils.setComboItem(this.preset, this.zutatCombo);
+      this.categoryCombo.setEnabled(false);
+      TmUtils.setComboItem(this.preset, this.categoryCombo);
     }
 
-    // A null row means a new entry: the preset choice stays and the text field keeps the empty
-    // text set in the constructor.
+    // Null row means creating a new entry, so only the preset selection applies.
     if (zeile == null) {
       return;
     }
 
-    // Runs after the preset step, so an existing row's column 0 overrides the preset selection
-    // while the combo stays disabled.
-    TmUtils.setComboItem(zeile.get(0), this.zutatCombo);
-    this.einheitField.setText(zeile.get(1));
+    // An existing row's column 0 replaces the preset selection, though the combo stays locked.
+    TmUtils.setComboItem(zeile.get(0), this.categoryCombo);
+    this.bezeichnungField.setText(zeile.get(1));
   }
 
   @Override
   public void setGuiToObj(DataboxZeile zeile) {
-    // Writes into the row handed in by the caller; column order must match setObjToGui.
-    zeile.set(0, TmUtils.getComboValue(this.zutatCombo));
-    zeile.set(1, this.einheitField.getText());
+    // Column indices must stay in step with setObjToGui and the table layout.
+    zeile.set(0, TmUtils.getComboValue(this.categoryCombo));
+    zeile.set(1, this.bezeichnungField.getText());
   }
 
   @Override
   public boolean sindEingabenKorrekt() {
     FehlerMeldungController fehler = new FehlerMeldungController(this.controller);
 
-    // Collects every empty field first so one message lists them all, then shows it once.
-    if (TmUtils.getComboValue(this.zutatCombo).isEmpty()) {
-      fehler.addFehlerLeeresFeld(this.controller.s("zutat"));
+    // All empty fields are gathered before the single error dialog is shown.
+    if (TmUtils.getComboValue(this.categoryCombo).isEmpty()) {
+      fehler.addFehlerLeeresFeld(this.controller.s("kategorie"));
     }
 
-    // Whitespace-only input counts as empty here, but setGuiToObj stores the untrimmed text.
-    if (this.einheitField.getText().trim().isEmpty()) {
-      fehler.addFehlerLeeresFeld(this.controller.s("einheit"));
+    // Trimmed check rejects blanks, yet the untrimmed text is what gets saved.
+    if (this.bezeichnungField.getText().trim().isEmpty()) {
+      fehler.addFehlerLeeresFeld(this.controller.s("bezeichnung"));
     }
 
     if (fehler.istFehlerhaft()) {
@@ -105,7 +101,7 @@ public final class IngredientEditPanel extends javax.swing.JPanel implements Int
 
   @Override
   public boolean tabEscFragen() {
-    // These callbacks throw, so any caller that invokes them on this panel gets an exception.
+    // Throws when called; callers must not rely on these callbacks for this panel.
     throw new UnsupportedOperationException("Not supported yet.");
   }
 
@@ -149,30 +145,29 @@ public final class IngredientEditPanel extends javax.swing.JPanel implements Int
 
   @Override
   public void setEnterKeyListener(IListener listener) {
-    // Enter in the text field triggers the listener; the combo has no Enter binding.
-    TmListeners.initEnterListener(listener, einheitField);
+    TmListeners.initEnterListener(listener, bezeichnungField);
   }
 
   // komponenten
-  private javax.swing.JTextField einheitField;
-  private javax.swing.JLabel zutatLabel;
-  private javax.swing.JLabel einheitLabel;
-  private javax.swing.JComboBox zutatCombo;
+  private javax.swing.JTextField bezeichnungField;
+  private javax.swing.JLabel categoryLabel;
+  private javax.swing.JLabel bezeichnungLabel;
+  private javax.swing.JComboBox categoryCombo;
 
   private void initComponents() {
-    this.einheitField = new javax.swing.JTextField();
-    this.zutatLabel = new javax.swing.JLabel();
-    this.einheitLabel = new javax.swing.JLabel();
-    this.zutatCombo = new javax.swing.JComboBox<>();
+    this.bezeichnungField = new javax.swing.JTextField();
+    this.categoryLabel = new javax.swing.JLabel();
+    this.bezeichnungLabel = new javax.swing.JLabel();
+    this.categoryCombo = new javax.swing.JComboBox<>();
 
-    this.einheitField.setText("jTextField1");
+    this.bezeichnungField.setText("jTextField1");
 
-    this.zutatLabel.setText("Zutat:");
+    this.categoryLabel.setText("Kategorie:");
 
-    this.einheitLabel.setText("Einheit:");
+    this.bezeichnungLabel.setText("Zutat:");
 
-    this.zutatCombo.setMaximumRowCount(16);
-    this.zutatCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
+    this.categoryCombo.setMaximumRowCount(16);
+    this.categoryCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
     javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
     this.setLayout(layout);
@@ -181,12 +176,12 @@ public final class IngredientEditPanel extends javax.swing.JPanel implements Int
         .addGroup(layout.createSequentialGroup()
           .addContainerGap()
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-            .addComponent(this.einheitLabel)
-            .addComponent(this.zutatLabel))
+            .addComponent(this.bezeichnungLabel)
+            .addComponent(this.categoryLabel))
           .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(this.einheitField, javax.swing.GroupLayout.DEFAULT_SIZE, 321, Short.MAX_VALUE)
-            .addComponent(this.zutatCombo, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+            .addComponent(this.bezeichnungField, javax.swing.GroupLayout.DEFAULT_SIZE, 305, Short.MAX_VALUE)
+            .addComponent(this.categoryCombo, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
           .addContainerGap())
     );
     layout.setVerticalGroup(
@@ -194,13 +189,13 @@ public final class IngredientEditPanel extends javax.swing.JPanel implements Int
         .addGroup(layout.createSequentialGroup()
           .addContainerGap()
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-            .addComponent(this.zutatLabel)
-            .addComponent(this.zutatCombo, javax.swing.GroupLayout.PREFERRED_SIZE,
+            .addComponent(this.categoryLabel)
+            .addComponent(this.categoryCombo, javax.swing.GroupLayout.PREFERRED_SIZE,
               javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
           .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-            .addComponent(this.einheitLabel)
-            .addComponent(this.einheitField, javax.swing.GroupLayout.PREFERRED_SIZE,
+            .addComponent(this.bezeichnungLabel)
+            .addComponent(this.bezeichnungField, javax.swing.GroupLayout.PREFERRED_SIZE,
               javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
           .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );

@@ -42,7 +42,7 @@ public final class UnitDetailPanel extends javax.swing.JPanel implements Interfa
   @Override
   public InterfacePanel_Edit getPanelEinstellung_Edit() {
     // Panel Edit
-    return new IngredientEditPanel(this.controller, this.presetName);
+    return new UnitEditPanel(this.controller, this.presetName);
   }
 
   @Override

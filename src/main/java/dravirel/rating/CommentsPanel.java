@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.border.TitledBorder;
 
-import dravirel.recipe.RecipeEditPanel2;
+import dravirel.recipe.RecipePanel;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -33,7 +33,7 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
   public static String title;
 
   protected Controller controller;
-  RecipeEditPanel2 recipeEditPanel;
+  RecipePanel recipePanel;
   private boolean formInitialized = false; // true once the constructor has finished
   /**
    * Table id handed to TmTabelle for the model, the settings popup and the new-entry listener.
@@ -82,10 +82,10 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
 
   
 /**
- * @param conn controller
- * @param recipeObj recipe panel, or null when shown without a recipe
+ * @param controller controller
+ * @param recipePanel recipe panel, or null when shown without a recipe
  */
-  public CommentsPanel(Controller conn, RecipeEditPanel2 recipeObj) {
+  public CommentsPanel(Controller controller, RecipePanel recipePanel) {
     mainPanel = new javax.swing.JPanel();
     addCommentButton = new javax.swing.JButton();
     tableScroll = new javax.swing.JScrollPane();
@@ -389,8 +389,8 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
 
     // The controller is assigned only after the layout is built, so nothing above this line may
     // call controller.
-    this.controller = conn;
-    this.recipeEditPanel = recipeObj;
+    this.controller = controller;
+    this.recipePanel = recipePanel;
 
     title = controller.s("kommentare_und_bewertungen");
 
@@ -418,14 +418,14 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
     recipeNumberField.setText("");
     clearFields();
     // Without a recipe there is nothing to attach a new comment to, so the add button is hidden.
-    if(recipeEditPanel == null) {
+    if(recipePanel == null) {
       addCommentButton.setVisible(false);
       editMode = 0;
     } else {   // bound to a recipe: its number is the fixed filter
       editMode = 1;
       // The number field is hidden but still holds the recipe's tab title, which refreshTable
       // reads as the filter condition.
-      recipeNumberField.setText(recipeEditPanel.getBasicTabTitle());
+      recipeNumberField.setText(recipePanel.getBasicTabTitle());
       recipeNumberLabel.setVisible(false);
       recipeNumberField.setVisible(false);
       refreshButton.setVisible(false);

@@ -30,9 +30,9 @@ final class RatingEditAction implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		String suffix = parent.recipeEditPanel.getBasicTabTitle();
-		String prefix = parent.recipeEditPanel.getBasicTabHelp();
-		String value = parent.recipeEditPanel.getBasicTabName();
+		String suffix = parent.recipePanel.getBasicTabTitle();
+		String prefix = parent.recipePanel.getBasicTabHelp();
+		String value = parent.recipePanel.getBasicTabName();
 		// The recipe's number is passed as the rating key, its name as the source id and its category
 		// as the source name, matching the order of the RatingEditPanel constructor arguments.
 		new DialogEinstellung_Edit(parent.controller, new RatingEditPanel(parent.controller, suffix, prefix, value), this.rowIndex, this.columnIndex, new RatingRefreshListener(this), null, null);

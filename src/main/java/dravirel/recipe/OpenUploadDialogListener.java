@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class OpenUploadDialogListener implements ActionListener {
 
-    private RecipeEditPanel2 owner;
+    private RecipePanel owner;
 
-    OpenUploadDialogListener(RecipeEditPanel2 owner) {
+    OpenUploadDialogListener(RecipePanel owner) {
         super();
         this.owner = owner;
     }

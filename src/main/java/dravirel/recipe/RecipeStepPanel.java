@@ -42,7 +42,7 @@ public final class RecipeStepPanel extends JPanel {
 	private DataboxZeile recipeRow; 		// the current recipe element
 	
 	String recipeId;
-	RecipeTableModel stepModel;
+	RecipeStepTableModel stepModel;
 	
 	public static String stepsLabel;
 	
@@ -73,7 +73,7 @@ public final class RecipeStepPanel extends JPanel {
 		
 		// Replaces the placeholder StepTableModel set in initComponents; the column setup below
 		// relies on this model having at least four columns.
-		stepModel = new RecipeTableModel(controller, recipeId);
+		stepModel = new RecipeStepTableModel(controller, recipeId);
 		stepTable.setModel(stepModel);
 
 		TableColumnModel tableColumnModel = stepTable.getColumnModel();
@@ -152,7 +152,7 @@ public final class RecipeStepPanel extends JPanel {
 		tableScroll = new JScrollPane();
 		stepTable = new JTable();
 		// Placeholder model with four empty rows; the constructor replaces it with the recipe's
-		// RecipeTableModel.
+		// RecipeStepTableModel.
 		stepTable.setModel(new StepTableModel(this, 
 				new Object [][] {
 						{null, null, null, null},

@@ -50,8 +50,8 @@ public final class RecipeTabPanel extends JPanel implements InterfaceOpenReiter 
 
   @Override
   public final void openTab(DataboxZeile zeile) {
-    RecipeEditPanel2 tagebuchT = new RecipeEditPanel2(controller, this, zeile);
-    TmTabReiter.openTab(zeile, openTabs, tabbedPane, tagebuchT, 1);
+    RecipePanel recipePanel = new RecipePanel(controller, this, zeile);
+    TmTabReiter.openTab(zeile, openTabs, tabbedPane, recipePanel, 1);
   }
 
   @Override

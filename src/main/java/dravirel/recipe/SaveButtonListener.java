@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class SaveButtonListener implements ActionListener {
 
-    private RecipeEditPanel2 owner;
+    private RecipePanel owner;
 
-    SaveButtonListener(RecipeEditPanel2 owner) {
+    SaveButtonListener(RecipePanel owner) {
         super();
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import tmtemplate.einstellungen.IListener;
  */
 final class UploadCallback implements IListener {
 
-    private RecipeEditPanel2 owner;
+    private RecipePanel owner;
 
-    UploadCallback(RecipeEditPanel2 owner) {
+    UploadCallback(RecipePanel owner) {
         this.owner = owner;
     }
 

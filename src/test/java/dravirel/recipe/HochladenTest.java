@@ -53,9 +53,9 @@ class HochladenTest {
 			RecipeSearchPanel journal = feld(Programm.frame.getRezeptePanel(), "journalPanel");
 			aufEdt(() -> knopf(journal, "addButton").doClick());
 			JTabbedPane pane = feld(Programm.frame.getRezeptePanel(), "tabbedPane");
-			RecipeEditPanel2[] r = new RecipeEditPanel2[1];
-			aufEdt(() -> r[0] = (RecipeEditPanel2) pane.getSelectedComponent());
-			RecipeEditPanel2 reiter = r[0];
+			RecipePanel[] r = new RecipePanel[1];
+			aufEdt(() -> r[0] = (RecipePanel) pane.getSelectedComponent());
+			RecipePanel reiter = r[0];
 			JTextField name = feld(reiter.basicPanel, "nameField");
 			aufEdt(() -> name.setText("Soljanka"));
 

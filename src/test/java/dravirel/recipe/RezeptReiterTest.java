@@ -63,16 +63,16 @@ class RezeptReiterTest {
 	}
 
 	/** The recipe tab shown last. */
-	RecipeEditPanel2 offenerReiter() throws Exception {
+	RecipePanel offenerReiter() throws Exception {
 		JTabbedPane pane = feld(tabs, "tabbedPane");
-		RecipeEditPanel2[] p = new RecipeEditPanel2[1];
-		aufEdt(() -> p[0] = (RecipeEditPanel2) pane.getSelectedComponent());
+		RecipePanel[] p = new RecipePanel[1];
+		aufEdt(() -> p[0] = (RecipePanel) pane.getSelectedComponent());
 		return p[0];
 	}
 
-	RecipeEditPanel2 neuesRezept(String name, String kategorie, String tags) throws Exception {
+	RecipePanel neuesRezept(String name, String kategorie, String tags) throws Exception {
 		aufEdt(() -> knopf(journal, "addButton").doClick());
-		RecipeEditPanel2 reiter = offenerReiter();
+		RecipePanel reiter = offenerReiter();
 		RecipeEditPanel basis = reiter.basicPanel;
 		aufEdt(() -> {
 			try {
@@ -89,7 +89,7 @@ class RezeptReiterTest {
 		return reiter;
 	}
 
-	void schliessen(RecipeEditPanel2 reiter) throws Exception {
+	void schliessen(RecipePanel reiter) throws Exception {
 		JTabbedPane pane = feld(tabs, "tabbedPane");
 		aufEdt(() -> Fenster.finde((java.awt.Container) pane.getTabComponentAt(pane.indexOfComponent(reiter)), JButton.class,
 				b -> "x".equals(b.getText())).doClick());
@@ -123,7 +123,7 @@ class RezeptReiterTest {
 			journal.recipeTable.setRowSelectionInterval(0, 0);
 			knopf(journal, "editButton").doClick();
 		});
-		RecipeEditPanel2 reiter = offenerReiter();
+		RecipePanel reiter = offenerReiter();
 		assertEquals("Borschtsch", reiter.getPanelTitelEdit());
 		assertTrue(reiter.tabEscFragen(), "nothing unsaved after opening");
 		aufEdt(() -> {
@@ -156,7 +156,7 @@ class RezeptReiterTest {
 
 	@Test
 	void favoritErscheintImJournalUndLoeschenFragtErst() throws Exception {
-		RecipeEditPanel2 reiter = neuesRezept("Borschtsch", "vorspeisen", "suppe");
+		RecipePanel reiter = neuesRezept("Borschtsch", "vorspeisen", "suppe");
 		RecipeFavoritePanel fav = feld(reiter, "picturesPanel");
 		aufEdt(() -> {
 			try {

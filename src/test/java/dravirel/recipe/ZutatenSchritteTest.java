@@ -36,7 +36,7 @@ class ZutatenSchritteTest {
 	@TempDir
 	Path home;
 	MainController c;
-	RecipeEditPanel2 reiter;
+	RecipePanel reiter;
 
 	@BeforeEach
 	void starten() throws Exception {
@@ -44,7 +44,7 @@ class ZutatenSchritteTest {
 		RecipeSearchPanel journal = feld(Programm.frame.getRezeptePanel(), "journalPanel");
 		aufEdt(() -> knopf(journal, "addButton").doClick());
 		JTabbedPane pane = feld(Programm.frame.getRezeptePanel(), "tabbedPane");
-		aufEdt(() -> reiter = (RecipeEditPanel2) pane.getSelectedComponent());
+		aufEdt(() -> reiter = (RecipePanel) pane.getSelectedComponent());
 		File bild = home.resolve("schritt.png").toFile();
 		ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", bild);
 		Fenster.datei = bild;

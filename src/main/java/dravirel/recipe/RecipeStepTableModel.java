@@ -6,14 +6,14 @@ import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 
 /**
- * custom table model
+ * Table model of a recipe's steps (table 2211).
  */
-public final class RecipeTableModel extends AbstractTableModel {
+public final class RecipeStepTableModel extends AbstractTableModel {
 
     private Controller controller;
     private String filterKey = "";
     /**
-     * Id of the databox table that holds the recipes; both getRowCount and rowAt read the same
+     * Id of the databox table that holds the steps; both getRowCount and rowAt read the same
      * table, so they always agree on which rows exist.
      */
     private int tableId = 2211;
@@ -23,7 +23,7 @@ public final class RecipeTableModel extends AbstractTableModel {
      * @param controller controller
      * @param filterKey value of the first column that rows must match
      */
-    public RecipeTableModel(final Controller controller, final String filterKey) {
+    public RecipeStepTableModel(final Controller controller, final String filterKey) {
         this.controller = controller;
         this.filterKey = filterKey;
     }
@@ -47,7 +47,7 @@ public final class RecipeTableModel extends AbstractTableModel {
     public int getRowCount() {
         int count = 0;
         // Counts only the rows whose first column equals filterKey, so the model shows just the
-        // recipes of one key; with no match the table is empty.
+        // steps of one recipe; with no match the table is empty.
         for (final DataboxZeile tableRow : controller.getData().getTabelle(tableId, 0).getZeilen()) {
 
             if (tableRow.get(0).equals(filterKey)) {

@@ -10,29 +10,30 @@ import tmtemplate.tmUtils.TmListeners;
 import tmtemplate.tmUtils.TmUtils;
 
 /**
- * Edit form with column 0 from a combo filled from table 2220 and column 1 as free text.
+ * Edit form for one row with two columns: column 0 is picked from a combo, column 1 is typed text.
  */
-public final class CategoryEditPanel extends javax.swing.JPanel implements InterfacePanel_Edit {
+public final class UnitEditPanel extends javax.swing.JPanel implements InterfacePanel_Edit {
   private Controller controller;
   private String preset;
 
-  public CategoryEditPanel(Controller controller, String preset) {
+  public UnitEditPanel(Controller controller, String preset) {
     initComponents();
     this.controller = controller;
     this.preset = preset;
 
-    // Overrides the fixed label texts set in initComponents with controller texts.
-    this.categoryLabel.setText(this.controller.s("kategorie") + ":");
-    this.bezeichnungLabel.setText(this.controller.s("bezeichnung") + ":");
+    // Labels are set after initComponents so the controller's texts replace the fixed ones written
+    // there.
+    this.zutatLabel.setText(this.controller.s("zutat") + ":");
+    this.einheitLabel.setText(this.controller.s("einheit") + ":");
 
-    // Removes the placeholder text from initComponents.
-    this.bezeichnungField.setText("");
-    // Loads combo entries from databox table 2220, replacing the placeholder items; the trailing
-    // numbers are passed through unchanged.
-    Databox_Combobox.fillComboAusDatabox(this.controller, this.categoryCombo,
-    2220,
-    0,
-    2);
+    // Clears the placeholder text initComponents puts into the field.
+    this.einheitField.setText("");
+    // Fills the combo from databox table 2221; the two trailing numbers are passed on as given.
+    // This replaces the placeholder items from initComponents.
+    Databox_Combobox.fillComboAusDatabox(this.controller, this.zutatCombo,
+      2221,
+      1,
+      1);
   }
 
   /** Titel des Panels, wenn es zum editieren benutzt wird */
@@ -49,41 +50,44 @@ public final class CategoryEditPanel extends javax.swing.JPanel implements Inter
 
   @Override
   public void setObjToGui(DataboxZeile zeile) {
-    // A non-empty preset disables the combo and preselects it; a null preset throws here.
+    // A non-empty preset locks the combo to that value; preset must not be null, or isEmpty
+    // throws.
     if (!this.preset.isEmpty()) {
-      this.categoryCombo.setEnabled(false);
-      TmUtils.setComboItem(this.preset, this.categoryCombo);
+      this.zutatCombo.setEnabled(false);
+      TmUtils.setComboItem(this.preset, this.zutatCombo);
     }
 
-    // Null row means creating a new entry, so only the preset selection applies.
+    // A null row means a new entry: the preset choice stays and the text field keeps the empty
+    // text set in the constructor.
     if (zeile == null) {
       return;
     }
 
-    // An existing row's column 0 replaces the preset selection, though the combo stays locked.
-    TmUtils.setComboItem(zeile.get(0), this.categoryCombo);
-    this.bezeichnungField.setText(zeile.get(1));
+    // Runs after the preset step, so an existing row's column 0 overrides the preset selection
+    // while the combo stays disabled.
+    TmUtils.setComboItem(zeile.get(0), this.zutatCombo);
+    this.einheitField.setText(zeile.get(1));
   }
 
   @Override
   public void setGuiToObj(DataboxZeile zeile) {
-    // Column indices must stay in step with setObjToGui and the table layout.
-    zeile.set(0, TmUtils.getComboValue(this.categoryCombo));
-    zeile.set(1, this.bezeichnungField.getText());
+    // Writes into the row handed in by the caller; column order must match setObjToGui.
+    zeile.set(0, TmUtils.getComboValue(this.zutatCombo));
+    zeile.set(1, this.einheitField.getText());
   }
 
   @Override
   public boolean sindEingabenKorrekt() {
     FehlerMeldungController fehler = new FehlerMeldungController(this.controller);
 
-    // All empty fields are gathered before the single error dialog is shown.
-    if (TmUtils.getComboValue(this.categoryCombo).isEmpty()) {
-      fehler.addFehlerLeeresFeld(this.controller.s("kategorie"));
+    // Collects every empty field first so one message lists them all, then shows it once.
+    if (TmUtils.getComboValue(this.zutatCombo).isEmpty()) {
+      fehler.addFehlerLeeresFeld(this.controller.s("zutat"));
     }
 
-    // Trimmed check rejects blanks, yet the untrimmed text is what gets saved.
-    if (this.bezeichnungField.getText().trim().isEmpty()) {
-      fehler.addFehlerLeeresFeld(this.controller.s("bezeichnung"));
+    // Whitespace-only input counts as empty here, but setGuiToObj stores the untrimmed text.
+    if (this.einheitField.getText().trim().isEmpty()) {
+      fehler.addFehlerLeeresFeld(this.controller.s("einheit"));
     }
 
     if (fehler.istFehlerhaft()) {
@@ -101,7 +105,7 @@ public final class CategoryEditPanel extends javax.swing.JPanel implements Inter
 
   @Override
   public boolean tabEscFragen() {
-    // Throws when called; callers must not rely on these callbacks for this panel.
+    // These callbacks throw, so any caller that invokes them on this panel gets an exception.
     throw new UnsupportedOperationException("Not supported yet.");
   }
 
@@ -145,29 +149,30 @@ public final class CategoryEditPanel extends javax.swing.JPanel implements Inter
 
   @Override
   public void setEnterKeyListener(IListener listener) {
-    TmListeners.initEnterListener(listener, bezeichnungField);
+    // Enter in the text field triggers the listener; the combo has no Enter binding.
+    TmListeners.initEnterListener(listener, einheitField);
   }
 
   // komponenten
-  private javax.swing.JTextField bezeichnungField;
-  private javax.swing.JLabel categoryLabel;
-  private javax.swing.JLabel bezeichnungLabel;
-  private javax.swing.JComboBox categoryCombo;
+  private javax.swing.JTextField einheitField;
+  private javax.swing.JLabel zutatLabel;
+  private javax.swing.JLabel einheitLabel;
+  private javax.swing.JComboBox zutatCombo;
 
   private void initComponents() {
-    this.bezeichnungField = new javax.swing.JTextField();
-    this.categoryLabel = new javax.swing.JLabel();
-    this.bezeichnungLabel = new javax.swing.JLabel();
-    this.categoryCombo = new javax.swing.JComboBox<>();
+    this.einheitField = new javax.swing.JTextField();
+    this.zutatLabel = new javax.swing.JLabel();
+    this.einheitLabel = new javax.swing.JLabel();
+    this.zutatCombo = new javax.swing.JComboBox<>();
 
-    this.bezeichnungField.setText("jTextField1");
+    this.einheitField.setText("jTextField1");
 
-    this.categoryLabel.setText("Kategorie:");
+    this.zutatLabel.setText("Zutat:");
 
-    this.bezeichnungLabel.setText("Zutat:");
+    this.einheitLabel.setText("Einheit:");
 
-    this.categoryCombo.setMaximumRowCount(16);
-    this.categoryCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
+    this.zutatCombo.setMaximumRowCount(16);
+    this.zutatCombo.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
 
     javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
     this.setLayout(layout);
@@ -176,12 +181,12 @@ public final class CategoryEditPanel extends javax.swing.JPanel implements Inter
         .addGroup(layout.createSequentialGroup()
           .addContainerGap()
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-            .addComponent(this.bezeichnungLabel)
-            .addComponent(this.categoryLabel))
+            .addComponent(this.einheitLabel)
+            .addComponent(this.zutatLabel))
           .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(this.bezeichnungField, javax.swing.GroupLayout.DEFAULT_SIZE, 305, Short.MAX_VALUE)
-            .addComponent(this.categoryCombo, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+            .addComponent(this.einheitField, javax.swing.GroupLayout.DEFAULT_SIZE, 321, Short.MAX_VALUE)
+            .addComponent(this.zutatCombo, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
           .addContainerGap())
     );
     layout.setVerticalGroup(
@@ -189,13 +194,13 @@ public final class CategoryEditPanel extends javax.swing.JPanel implements Inter
         .addGroup(layout.createSequentialGroup()
           .addContainerGap()
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-            .addComponent(this.categoryLabel)
-            .addComponent(this.categoryCombo, javax.swing.GroupLayout.PREFERRED_SIZE,
+            .addComponent(this.zutatLabel)
+            .addComponent(this.zutatCombo, javax.swing.GroupLayout.PREFERRED_SIZE,
               javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
           .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
           .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-            .addComponent(this.bezeichnungLabel)
-            .addComponent(this.bezeichnungField, javax.swing.GroupLayout.PREFERRED_SIZE,
+            .addComponent(this.einheitLabel)
+            .addComponent(this.einheitField, javax.swing.GroupLayout.PREFERRED_SIZE,
               javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
           .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );

@@ -27,7 +27,7 @@ import tmtemplate.tmUtils.TmUtils;
  *
  * Base panel containing all rezepte sub-panels
  */
-public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edit {
+public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
 
     //
     // Attributes
@@ -76,7 +76,7 @@ public final class RecipeEditPanel2 extends JPanel implements InterfacePanel_Edi
     /**
      * Creates new form
      */
-    public RecipeEditPanel2(Controller contoroller, InterfaceOpenReiter beimOeffnen, DataboxZeile rezept) {
+    public RecipePanel(Controller contoroller, InterfaceOpenReiter beimOeffnen, DataboxZeile rezept) {
         tabbedPane = new javax.swing.JTabbedPane();
         saveButton = new javax.swing.JButton();
         uploadButton = new javax.swing.JButton();
