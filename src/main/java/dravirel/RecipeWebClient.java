@@ -27,7 +27,7 @@ public class RecipeWebClient
 {
     private int status = -1;
 
-    public static void downloadFile(String version, String imagePath,String verz) throws IOException
+    public static void downloadFile(String recipeNumber, String imagePath,String verz) throws IOException
     {
         // Both paths are made canonical so "..", symlinks and redundant separators are resolved
         // before the containment check below.
@@ -40,7 +40,7 @@ public class RecipeWebClient
             throw new IOException("Ungueltiger Dateiname: " + imagePath);
         }
 
-        String address = System.getProperty("reze.http.verz", "https://recipes.example/web-services/") + "rezepte_download/"+version+"/"+imagePath;
+        String address = System.getProperty("reze.http.verz", "https://recipes.example/web-services/") + "rezepte_download/"+recipeNumber+"/"+imagePath;
         System.out.println("Herunterladen: "+address);
         URL url = new URL(address);
         URLConnection con = url.openConnection();
@@ -97,19 +97,19 @@ public class RecipeWebClient
         return a[0];
     }
 
-    public static String getMaxPars(Controller controller, String prefix)
+    public static String getMaxRecipeNumber(Controller controller, String lang)
     {
         int res = 0;
 
-        // Rows of table 2200 count only when column 24 is "J" and column 25 matches prefix, both
+        // Rows of table 2200 count only when column 24 is "J" and column 25 matches lang, both
         // case-insensitively.
         for (DataboxZeile z: controller.getData().getTabelle(2200,0).getZeilen())
         {
-            String enabled = z.get(24);
+            String imported = z.get(24);
             String idStr = z.get(6);
-            String suffix = z.get(25);
+            String recipeLang = z.get(25);
 
-            if (enabled.equalsIgnoreCase("J") && suffix.equalsIgnoreCase(prefix))
+            if (imported.equalsIgnoreCase("J") && recipeLang.equalsIgnoreCase(lang))
             {
                 // Ids longer than three characters lose their first three, so "abc17" parses as
                 // 17; shorter ids parse whole, and unparsable ones count as 0.
@@ -128,7 +128,7 @@ public class RecipeWebClient
         return res + "";
     }
 
-    public static String getMaxParsByPrefix(Controller controller, String prefix)
+    public static String getMaxCommentId(Controller controller, String prefix)
     {
         int res = 0;
 
@@ -209,23 +209,23 @@ public class RecipeWebClient
             // rating data in the query string.
             String request = serverUrl + "/rezepte_komment_anlegen.php?" +
                 URLEncoder.encode("r", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getKeySuffix(), "UTF-8") + "&" +
+                URLEncoder.encode(ratingEditPanel.getRecipeId(), "UTF-8") + "&" +
                 URLEncoder.encode("l", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getKeyPrefix(), "UTF-8") + "&" +
+                URLEncoder.encode(ratingEditPanel.getRecipeLanguage(), "UTF-8") + "&" +
                 URLEncoder.encode("bew", "UTF-8") + "=" + 
                 URLEncoder.encode(ratingEditPanel.getRatingValue(), "UTF-8") + "&" +
                 URLEncoder.encode("kom", "UTF-8") + "=" + 
                 URLEncoder.encode(ratingEditPanel.getComment(), "UTF-8") + "&" +
                 URLEncoder.encode("ai", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getStoredId(), "UTF-8") + "&" +
+                URLEncoder.encode(ratingEditPanel.getAuthorId(), "UTF-8") + "&" +
                 URLEncoder.encode("an", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getStoredNumber(), "UTF-8") + "&" +
+                URLEncoder.encode(ratingEditPanel.getAuthorName(), "UTF-8") + "&" +
                 URLEncoder.encode("as", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getStoredName(), "UTF-8") + "&" +
+                URLEncoder.encode(ratingEditPanel.getAuthorCity(), "UTF-8") + "&" +
                 URLEncoder.encode("ar", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getStoredDescription(), "UTF-8") + "&" +
+                URLEncoder.encode(ratingEditPanel.getAuthorRegistered(), "UTF-8") + "&" +
                 URLEncoder.encode("ab", "UTF-8") + "=" + 
-                URLEncoder.encode(ratingEditPanel.getStoredCategory(), "UTF-8") + "&";
+                URLEncoder.encode(ratingEditPanel.getAuthorImage(), "UTF-8") + "&";
 
             URL url = new URL(request);
             URLConnection yc = url.openConnection();
@@ -344,17 +344,17 @@ public class RecipeWebClient
         return result;
     }
 
-    public static int uploadRecipe(Controller controller, String verz, String fileName,String version)
+    public static int uploadRecipe(Controller controller, String verz, String fileName,String remoteDir)
     {
         RecipeWebClient client = new RecipeWebClient();
 
         System.out.println("Upload: "+verz);
-        client.doUpload(controller,verz, fileName,version);
+        client.doUpload(controller,verz, fileName,remoteDir);
         // Status is 0 on success, 1 on any exception, and stays -1 only if doUpload never ran.
         return client.getStatus();
     }
         
-    public void doUpload(Controller controller, String verz, String fileName,String version)
+    public void doUpload(Controller controller, String verz, String fileName,String remoteDir)
     {
         OutputStream os = null;
         InputStream is = null;
@@ -363,7 +363,7 @@ public class RecipeWebClient
             String serverUrl = controller.getDBEinstellung("reze.http.verz");
             // The base URL comes from the database setting and must end with a separator, since
             // the script name is appended directly.
-            URL url = new URL(serverUrl + "rezepte_add_rezept.php?v="+version);
+            URL url = new URL(serverUrl + "rezepte_add_rezept.php?v="+remoteDir);
             System.out.println("url:"+url);
 
             URLConnection connection = url.openConnection();

@@ -48,7 +48,7 @@ public class RezepteSync {
 			String lang = controller.getLang();
 			// The same range value is sent to all three fetches so recipes, ingredients and steps
 			// describe the same set of recipes.
-			String bereichR = RecipeWebClient.getMaxPars(controller, lang);
+			String bereichR = RecipeWebClient.getMaxRecipeNumber(controller, lang);
 			String xml = fetchRezepte(lang, bereichR);
 			String rezeptBlock = RecipeWebClient.extractTagContent(xml, "rezepte");
 			// An empty block means a network error, an "<rezepte>Error</rezepte>" reply or a
@@ -227,7 +227,7 @@ public class RezepteSync {
 	private void importKommentare() {
 		String lang = controller.getLang();
 		// Uses its own range value, distinct from the one used for the recipe fetches.
-		String bereich = RecipeWebClient.getMaxParsByPrefix(controller, lang);
+		String bereich = RecipeWebClient.getMaxCommentId(controller, lang);
 		String xml = getKommentare(lang, bereich);
 		String block = RecipeWebClient.extractTagContent(xml, "kommentare");
 		if (block.isEmpty()) {

@@ -18,10 +18,10 @@ public final class TabellenInit {
 	 * jeweils nur, wenn die gespeicherte Version nicht der aktuellen entspricht.
 	 *
 	 * @param controller der Controller.
-	 * @param dbNr wird nicht verwendet.
+	 * @param tabellenNr wird nicht verwendet.
 	 * @param datenbankNr die Datenbank-Nummer.
 	 */
-	public static void initTabellen(final Controller controller, final int dbNr, final int datenbankNr) {
+	public static void initTabellen(final Controller controller, final int tabellenNr, final int datenbankNr) {
 		// Column layout for table 2221 is stored per database number and rebuilt only when its
 		// version differs from neueTSversion.
 		TabellenColumns tabellenSpaltenTkategorie = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(2221, datenbankNr);

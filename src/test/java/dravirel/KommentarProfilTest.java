@@ -135,7 +135,7 @@ class KommentarProfilTest {
 		DataboxZeile rezept = c.getData().getTabelle(2200, 0).getZeilen().get(0);
 		aufEdt(() -> Programm.frame.getRezeptePanel().openTab(rezept));
 		RecipePanel reiter = Fenster.finde(Programm.frame, RecipePanel.class, r -> r.getObj() == rezept);
-		CommentsPanel kommentare = feld(reiter, "imagePanel");
+		CommentsPanel kommentare = feld(reiter, "commentsPanel");
 		JTable tabelle = feld(kommentare, "table");
 		assertEquals(1, tabelle.getRowCount(), "the recipe's imported comment");
 
@@ -187,10 +187,10 @@ class KommentarProfilTest {
 			p.setGuiToObj(z);
 			assertEquals(sterne[i], z.get(4));
 		}
-		assertEquals("12", p.getKeySuffix());
-		assertEquals("de", p.getKeyPrefix());
+		assertEquals("12", p.getRecipeId());
+		assertEquals("de", p.getRecipeLanguage());
 		RatingEditPanel kurz = new RatingEditPanel(c, "DE", "", "");
-		assertEquals("", kurz.getKeySuffix());
-		assertEquals("", kurz.getKeyPrefix());
+		assertEquals("", kurz.getRecipeId());
+		assertEquals("", kurz.getRecipeLanguage());
 	}
 }

@@ -22,7 +22,7 @@ final class ProfileDeleteListener implements ActionListener {
 		int answer = JOptionPane.showConfirmDialog(null, owner.controller.s("wollen_sie_wirklich_ihren_profil_lsoechen"), owner.controller.s("bestaetigung"), JOptionPane.YES_NO_OPTION);
 		// Choosing No or closing the dialog changes nothing.
 		if (answer == JOptionPane.YES_OPTION) {
-			// Removes every row of table 2299, so the getStored methods in RatingEditPanel return
+			// Removes every row of table 2299, so the getAuthor methods in RatingEditPanel return
 			// "" afterwards.
 			owner.controller.getData().removeAlleZeilen(2299);
 			owner.clearFields();

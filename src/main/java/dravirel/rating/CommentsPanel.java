@@ -425,7 +425,7 @@ public final class CommentsPanel extends javax.swing.JPanel implements Interface
       editMode = 1;
       // The number field is hidden but still holds the recipe's tab title, which refreshTable
       // reads as the filter condition.
-      recipeNumberField.setText(recipePanel.getBasicTabTitle());
+      recipeNumberField.setText(recipePanel.getRecipeNumber());
       recipeNumberLabel.setVisible(false);
       recipeNumberField.setVisible(false);
       refreshButton.setVisible(false);

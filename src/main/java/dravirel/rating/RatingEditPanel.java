@@ -27,22 +27,22 @@ import tmtemplate.tmUtils.TmTimestamp;
 public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit {
 
 	private final Controller controller;
-	private String ratingKey;
+	private String recipeNumber;
 	/**
 	 * Stays null until sendComment returns an id, and that id becomes field 0 of the saved record.
 	 */
 	private String ratingId = null;
-	private String sourceId;
-	private String sourceName;
+	private String recipeName;
+	private String recipeCategory;
 
 	private boolean formInitialized = false;
 
-	public RatingEditPanel(Controller controller, String ratingKey, String sourceId, String sourceName) {
+	public RatingEditPanel(Controller controller, String recipeNumber, String recipeName, String recipeCategory) {
 		initComponents();
 		this.controller = controller;
-		this.ratingKey = ratingKey;
-		this.sourceId = sourceId;
-		this.sourceName = sourceName;
+		this.recipeNumber = recipeNumber;
+		this.recipeName = recipeName;
+		this.recipeCategory = recipeCategory;
 
 		this.ratingLabel.setText(this.controller.s("bewertung") + ":");
 		this.commentLabel.setText(this.controller.s("kommentar") + ":");
@@ -85,7 +85,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		// Field 0 gets the id returned by sendComment, so this must run after sindEingabenKorrekt
 		// has succeeded.
 		o.set(0, this.ratingId);
-		o.set(1, this.ratingKey);
+		o.set(1, this.recipeNumber);
 		o.set(2, TmTimestamp.getCurTimeStamp());
 		// Index maps to stars in reverse: index 1 gives "5" and index 5 gives "1"; index 0 gives
 		// an empty rating.
@@ -116,8 +116,8 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		}
 		// Field 3 is never set here, and field 11 is always cleared.
 		o.set(11, "");
-		o.set(12, sourceId);
-		o.set(13, sourceName);
+		o.set(12, recipeName);
+		o.set(13, recipeCategory);
 	}
 
 	@Override
@@ -276,10 +276,10 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 	 * Skips the first three characters: a key "AB-xyz" gives "xyz"; keys shorter than three
 	 * characters give "".
 	 */
-	public final String getKeySuffix() {
-		if (ratingKey.length() < 3)
+	public final String getRecipeId() {
+		if (recipeNumber.length() < 3)
 			return "";
-		String suffix = ratingKey.substring(3);
+		String suffix = recipeNumber.substring(3);
 		return suffix;
 	}
 
@@ -287,10 +287,10 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 	 * Takes the first two characters in lower case, so "AB-xyz" gives "ab"; the third character
 	 * belongs to neither part.
 	 */
-	public final String getKeyPrefix() {
-		if (ratingKey.length() < 3)
+	public final String getRecipeLanguage() {
+		if (recipeNumber.length() < 3)
 			return "";
-		String prefix = ratingKey.substring(0, 2);
+		String prefix = recipeNumber.substring(0, 2);
 		return prefix.toLowerCase();
 	}
 
@@ -326,10 +326,10 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 	}
 
 	/**
-	 * Each getStored method reads one column of the first profile row in table 2299, or returns ""
+	 * Each getAuthor method reads one column of the first profile row in table 2299, or returns ""
 	 * when there is no profile.
 	 */
-	public final String getStoredId() {
+	public final String getAuthorId() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
 			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(2);
@@ -337,7 +337,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		return "";
 	}
 
-	public final String getStoredNumber() {
+	public final String getAuthorName() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
 			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(0);
@@ -345,7 +345,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		return "";
 	}
 
-	public final String getStoredName() {
+	public final String getAuthorCity() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
 			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(1);
@@ -353,7 +353,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		return "";
 	}
 
-	public final String getStoredDescription() {
+	public final String getAuthorRegistered() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
 			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(3);
@@ -361,7 +361,7 @@ public final class RatingEditPanel extends JPanel implements InterfacePanel_Edit
 		return "";
 	}
 
-	public final String getStoredCategory() {
+	public final String getAuthorImage() {
 		if (!this.controller.getData().getTabelle(2299, 0).getZeilen().isEmpty()) {
 			DataboxZeile rec = this.controller.getData().getTabelle(2299, 0).getZeilen().get(0);
 			return rec.get(6);

@@ -33,14 +33,14 @@ public final class ImageCellRenderer extends DefaultTableCellRenderer {
     Border border = BorderFactory.createEmptyBorder(0, 5, 0, 5);
     this.setBorder(border);
 
-    String ingredient = "";
+    String imageName = "";
     // Non-string values give an empty file name, which resolves to the image folder itself.
     if (value instanceof String) {
-      ingredient = (String) value;
+      imageName = (String) value;
     }
     label.setText(" ");
     label.setOpaque(true);
-    String filePath = controller.getImageVerz() + File.separator + ingredient;
+    String filePath = controller.getImageVerz() + File.separator + imageName;
 
     ImageIcon icon = new ImageIcon(filePath);
     // Fits the height to the row minus 5 pixels, keeping the ratio: a 100x50 image in a 25-pixel

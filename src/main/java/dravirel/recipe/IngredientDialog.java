@@ -45,7 +45,7 @@ import tmtemplate.tmUtils.TmUtils;
  * to the given listener.
  */
 public final class IngredientDialog extends JDialog implements TmListenersInterface {
-  private String recipeName = "";
+  private String recipeUuid = "";
   private DataboxZeile row;
   private IListener listener;
   /**
@@ -72,7 +72,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
   private JPanel formPanel;
   JTextField amountField;
 
-  public IngredientDialog(final Controller controller, String recipeName,
+  public IngredientDialog(final Controller controller, String recipeUuid,
       DataboxZeile row, final IListener listener) {
     super(controller.getGui(), true);
     saveButton = new JButton();
@@ -231,7 +231,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     setLocation((screenSize.width - this.getWidth()) / 2, (screenSize.height - this.getHeight()) / 2);
 
     this.controller = controller;
-    this.recipeName = recipeName;
+    this.recipeUuid = recipeUuid;
     this.row = row;
     this.listener = listener;
 
@@ -257,7 +257,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
     // A null row means a new ingredient: the ingredient picker opens immediately, still inside the
     // constructor, before this dialog is shown.
     if (row == null) {
-      this.openCategoryEditor();
+      this.openIngredientList();
     } else {
       // Row column order is 0 recipe, 1 name, 2 category, 3 amount, 4 unit; fillRow writes the
       // same order.
@@ -277,7 +277,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
    * Overwrites columns 0 to 4 of the given row in place with the current form values.
    */
   private void fillRow(DataboxZeile selectedRow) {
-    selectedRow.set(0, recipeName);
+    selectedRow.set(0, recipeUuid);
     selectedRow.set(1, TmUtils.getComboValue(nameCombo));
     selectedRow.set(2, TmUtils.getComboValue(categoryCombo));
     selectedRow.set(3, amountField.getText());
@@ -287,7 +287,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
   /** 
    * Opens the ingredient dictionary dialog, filtered by the selected category.
    */
-  final void openCategoryEditor() {
+  final void openIngredientList() {
     PanelEinstellungListe_Filter_BenDef filterPanel 
         = new PanelEinstellungListe_Filter_BenDef(controller);
     String category = TmUtils.getComboValue(categoryCombo);
@@ -517,7 +517,7 @@ public final class IngredientDialog extends JDialog implements TmListenersInterf
 
   /** Name "auswaehlen...": opens the ingredient list. */
   static void namePickButtonActionPerformed(IngredientDialog dialog, ActionEvent e) {
-    dialog.openCategoryEditor();
+    dialog.openIngredientList();
   }
 
   /** Unit "auswaehlen...": opens the unit list. */

@@ -1116,7 +1116,7 @@ public final class RecipeEditPanel extends JPanel implements InterfaceWaitCursor
 	}
 	
 	// Keine Aktion noetig
-	public final void feldeGeaendert(int feldGlobe) {
+	public final void feldeGeaendert(int feldNr) {
 	}
 
 	/** Ob das Rezept ein Bild hat.

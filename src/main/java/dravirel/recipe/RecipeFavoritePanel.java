@@ -33,10 +33,10 @@ public final class RecipeFavoritePanel extends JPanel {
      * @param controller controller
      * @param editPanel edit panel
      * @param zeile DataboxZeile to edit
-     * @param notesTitle unused
-     * @param revisionNotes unused
+     * @param uuid unused
+     * @param timestamp unused
      */
-    public RecipeFavoritePanel(final Controller controller, final InterfacePanel_Edit editPanel, final DataboxZeile zeile, final String notesTitle, final String revisionNotes) {
+    public RecipeFavoritePanel(final Controller controller, final InterfacePanel_Edit editPanel, final DataboxZeile zeile, final String uuid, final String timestamp) {
 
         // Placeholder text, replaced with the translated label in initGUI.
         favoriteBox.setText("Lieblingsrezept");
@@ -72,8 +72,6 @@ public final class RecipeFavoritePanel extends JPanel {
     }
 
     private void initGUI() {
-        // The constructor parameter of the same name is ignored; the title always comes from the
-        // controller's text table.
         notesTitle = controller.s("meine_notizen");
         favoriteBox.setText(controller.s("lieblingsrezept"));
     }

@@ -59,8 +59,8 @@ public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
     // Subpanels
     //
     private RecipeStepPanel stepsPanel;
-    private RecipeFavoritePanel picturesPanel;
-    private CommentsPanel imagePanel;
+    private RecipeFavoritePanel favoritePanel;
+    private CommentsPanel commentsPanel;
     /**
      * Recipe table id used for add and update on save.
      */
@@ -76,7 +76,7 @@ public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
     /**
      * Creates new form
      */
-    public RecipePanel(Controller contoroller, InterfaceOpenReiter beimOeffnen, DataboxZeile rezept) {
+    public RecipePanel(Controller controller, InterfaceOpenReiter beimOeffnen, DataboxZeile rezept) {
         tabbedPane = new javax.swing.JTabbedPane();
         saveButton = new javax.swing.JButton();
         uploadButton = new javax.swing.JButton();
@@ -115,7 +115,7 @@ public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
                                 .addComponent(tabbedPane, javax.swing.GroupLayout.DEFAULT_SIZE, 411, Short.MAX_VALUE))
         );
         // Controller is assigned after layout; calls to controller must stay below this line.
-        this.controller = contoroller;
+        this.controller = controller;
         this.tabHost = beimOeffnen;
         this.currentRecipe = rezept;
 
@@ -204,12 +204,12 @@ public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
         stepsPanel = new RecipeStepPanel(controller, this, currentRecipe, uuid);
         tabbedPane.add(RecipeStepPanel.stepsLabel, stepsPanel);
         // Panel 3 - Favoriten
-        picturesPanel = new RecipeFavoritePanel(controller, this, currentRecipe, uuid, currentTimestamp);
-        tabbedPane.add(RecipeFavoritePanel.notesTitle, picturesPanel);
+        favoritePanel = new RecipeFavoritePanel(controller, this, currentRecipe, uuid, currentTimestamp);
+        tabbedPane.add(RecipeFavoritePanel.notesTitle, favoritePanel);
         // Panel 4 - Kommentare
         if (currentRecipe != null && currentRecipe.get(24).equalsIgnoreCase("J")) {
-            imagePanel = new CommentsPanel(controller, this);
-            tabbedPane.add(CommentsPanel.title, imagePanel);
+            commentsPanel = new CommentsPanel(controller, this);
+            tabbedPane.add(CommentsPanel.title, commentsPanel);
         }
     }
 
@@ -219,7 +219,7 @@ public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
         o.set(4, uuid);
         // Save GUI data per subtabs
         basicPanel.saveToRow(o);
-        picturesPanel.saveTo(o);
+        favoritePanel.saveTo(o);
     }
 
     /**
@@ -353,15 +353,15 @@ public final class RecipePanel extends JPanel implements InterfacePanel_Edit {
         // Not needed here
     }
 
-    public final String getBasicTabTitle() {
+    public final String getRecipeNumber() {
         return basicPanel.getNumber();
     }
 
-    public final String getBasicTabHelp() {
+    public final String getRecipeName() {
         return basicPanel.getTitle();
     }
 
-    public final String getBasicTabName() {
+    public final String getRecipeCategory() {
         return basicPanel.getCategory();
     }
 

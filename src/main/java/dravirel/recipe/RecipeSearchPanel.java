@@ -809,10 +809,10 @@ public final class RecipeSearchPanel extends JPanel
     * True when the ingredient table has a row whose first column equals the recipe key and whose
     * second column equals nameGesucht, ignoring case only for the name.
     */
-   private boolean matchesIngredientEntry(String zutat, String nameGesucht) {
+   private boolean matchesIngredientEntry(String rezeptUuid, String nameGesucht) {
       boolean gefunden = false;
       for (DataboxZeile ingZeile : controller.getData().getTabelle(2210, 0).getZeilen()) {
-         if (ingZeile.get(0).equals(zutat) && ingZeile.get(1).equalsIgnoreCase(nameGesucht)) {
+         if (ingZeile.get(0).equals(rezeptUuid) && ingZeile.get(1).equalsIgnoreCase(nameGesucht)) {
             gefunden = true;
             break;
          }
@@ -824,10 +824,10 @@ public final class RecipeSearchPanel extends JPanel
     * Checks the chosen-ingredient list by name, ignoring case. The parameter holds an ingredient
     * name, compared with the first column of each chosen row.
     */
-   private boolean isIngredientListed(String rezept) {
+   private boolean isIngredientListed(String name) {
       for (DataboxZeile ingZeile : controller.getData().getTabelle(2205, 0).getZeilen()) {
          String zutat = ingZeile.get(0);
-         if (zutat.equalsIgnoreCase(rezept)) {
+         if (zutat.equalsIgnoreCase(name)) {
             return true;
          }
       }
@@ -938,10 +938,10 @@ public final class RecipeSearchPanel extends JPanel
 
       // Table rows are added in data-list order, so row i of the table corresponds to element i of
       // the chosen-ingredient list. The removal code relies on this.
-      for (DataboxZeile rezept : controller.getData().getTabelle(2205, 0).getZeilen()) {
+      for (DataboxZeile zeile : controller.getData().getTabelle(2205, 0).getZeilen()) {
          String[] zutat = new String[1];
          // The leading space is display padding only. Lookups use the data list, not this text.
-         zutat[0] = " " + rezept.get(0);
+         zutat[0] = " " + zeile.get(0);
          tabelle.addRow(zutat);
       }
    }

@@ -53,7 +53,7 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
     // Schutz-Zeug
     private boolean formInitialized = false;
     // Tabelle, in der die Schritte gespeichert werden
-    private int dataIndex = 2211;
+    private int tableId = 2211;
     Controller controller;
 
     private String recipeId = ""; // ID des Rezepts, zu dem der Schritt gehört
@@ -290,7 +290,7 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 
 	    writeToRow(row);
 
-	    controller.getData().add(dataIndex, row);
+	    controller.getData().add(tableId, row);
 
 	    dataRow = row;
 	}
@@ -298,7 +298,7 @@ public final class RecipeStepDialog extends JDialog implements TmListenersInterf
 	else {
 	    writeToRow(dataRow);
 
-	    controller.getData().updateTabelle(dataIndex, dataRow);
+	    controller.getData().updateTabelle(tableId, dataRow);
 	}
 	// The caller is notified with the stored row after both inserts and updates.
 	listener.updateListener(dataRow);

@@ -88,10 +88,10 @@ public final class RecipeStepPanel extends JPanel {
 		int valueColumnWidth = dimension.width - 50 - 500 - 250 - 120;
 		
 		// column 0
-		DefaultTableCellRenderer leftRenderer =	new DefaultTableCellRenderer();
-		leftRenderer.setHorizontalAlignment(JLabel.CENTER);
+		DefaultTableCellRenderer centerRenderer =	new DefaultTableCellRenderer();
+		centerRenderer.setHorizontalAlignment(JLabel.CENTER);
 		tableColumnModel.getColumn(0).setPreferredWidth(50);
-		tableColumnModel.getColumn(0).setCellRenderer(leftRenderer);
+		tableColumnModel.getColumn(0).setCellRenderer(centerRenderer);
 		
 		// column 1
 		tableColumnModel.getColumn(1).setPreferredWidth(500);

@@ -47,8 +47,8 @@ final class UpdateTask extends SwingWorker {
 			}
 			
 			String l = owner.controller.getLang();
-			String n = RecipeWebClient.getMaxPars(owner.controller, l);
-			String k = RecipeWebClient.getMaxParsByPrefix(owner.controller, l);
+			String n = RecipeWebClient.getMaxRecipeNumber(owner.controller, l);
+			String k = RecipeWebClient.getMaxCommentId(owner.controller, l);
 		    // The base URL usually ends in "/", so the request path contains "//". Each name and
 		    // value is URL-encoded as UTF-8.
 		    String url_string = owner.baseUrl+ "/rezepte_find_updates.php?"

@@ -157,7 +157,7 @@ class RezeptReiterTest {
 	@Test
 	void favoritErscheintImJournalUndLoeschenFragtErst() throws Exception {
 		RecipePanel reiter = neuesRezept("Borschtsch", "vorspeisen", "suppe");
-		RecipeFavoritePanel fav = feld(reiter, "picturesPanel");
+		RecipeFavoritePanel fav = feld(reiter, "favoritePanel");
 		aufEdt(() -> {
 			try {
 				((JCheckBox) feld(fav, "favoriteBox")).setSelected(true);
