@@ -295,12 +295,12 @@ public final class FoodTableSetup {
 	 * already exists. The search is a linear scan of all rows, so each call costs O(rows) and the
 	 * whole seeding pass costs roughly O(pairs × rows).
 	 */
-	private static void addUnitRowIfMissing(Controller controller, int tabNr, int subNr, String currentString, String unitString) {
+	private static void addUnitRowIfMissing(Controller controller, int tabNr, int subNr, String foodString, String unitString) {
 		// Both strings go through controller.s before they are compared or stored. This means
 		// existing rows are matched against the converted values, not the raw keys. If
 		// controller.s returns something different later, for example after a language change, the
 		// old rows no longer match and new rows are added next to them.
-		String s = controller.s(currentString);
+		String s = controller.s(foodString);
 		String u = controller.s(unitString);
 		DataboxTabelle db = controller.getData().getTabelle(tabNr, subNr);
 		boolean isInTabelle = false;

@@ -110,12 +110,12 @@ public class RezepteSync {
 							String item = RecipeWebClient.extractTagContent(items[i], "item");
 							if (!item.isEmpty()) {
 								String rezeptId = RecipeWebClient.extractTagContent(item, "rezeptid");
-								String lang2 = RecipeWebClient.extractTagContent(item, "lang");
+								String rezeptLang = RecipeWebClient.extractTagContent(item, "lang");
 								String uuid = RecipeWebClient.extractTagContent(item, "uuid");
 								// Builds the recipe code from language and remote id, e.g. lang
 								// "de" and rezeptid "3" give "DE-3"; comments find their recipe by
 								// this code.
-								String code = lang2.toUpperCase() + "-" + rezeptId;
+								String code = rezeptLang.toUpperCase() + "-" + rezeptId;
 
 								// A recipe already stored under this uuid only gets its code
 								// refreshed; its ingredients, steps and lookup entries are not
@@ -148,7 +148,7 @@ public class RezepteSync {
 									rezept.set(18, RecipeWebClient.extractTagContent(item, "autorStadt"));
 									rezept.set(19, RecipeWebClient.extractTagContent(item, "autorKomment"));
 									rezept.set(24, "J");
-									rezept.set(25, lang2);
+									rezept.set(25, rezeptLang);
 									rezept.set(26, RecipeWebClient.extractTagContent(item, "autorRegis"));
 									controller.getData().add(2200, rezept);
 

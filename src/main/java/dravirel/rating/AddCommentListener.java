@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Attached so the button has a listener. The real new-entry handling is registered in initTable.
  */
 final class AddCommentListener implements ActionListener {
-  private CommentsPanel mainPanel;
+  private CommentsPanel owner;
   
-  AddCommentListener(CommentsPanel mPanel) {
-    mainPanel = mPanel;
+  AddCommentListener(CommentsPanel owner) {
+    this.owner = owner;
   }
 
   /**

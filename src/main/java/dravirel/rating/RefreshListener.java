@@ -7,16 +7,16 @@ import java.awt.event.ActionListener;
  * Re-applies the recipe-number filter and reloads the table.
  */
 final class RefreshListener implements ActionListener {
-  private CommentsPanel mainPanel;
+  private CommentsPanel owner;
   
-  RefreshListener(CommentsPanel mPanel) {
-    mainPanel = mPanel;
+  RefreshListener(CommentsPanel owner) {
+    this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent evt) {
     // The button is hidden in recipe-bound mode, so this runs only in standalone mode.
-    mainPanel.refreshTable();
+    owner.refreshTable();
   }
   
 }

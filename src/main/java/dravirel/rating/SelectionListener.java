@@ -7,15 +7,15 @@ import javax.swing.event.ListSelectionListener;
  * Keeps the details area in step with the selection, including keyboard navigation.
  */
 final class SelectionListener implements ListSelectionListener {
-  private CommentsPanel mainPanel;
+  private CommentsPanel owner;
   
-  SelectionListener(CommentsPanel mPanel) {
-    mainPanel = mPanel;
+  SelectionListener(CommentsPanel owner) {
+    this.owner = owner;
   }
 
   @Override
   public final void valueChanged(ListSelectionEvent evt) {
     // Passes null because tableMousePressed never reads the event.
-    mainPanel.tableMousePressed(null);
+    owner.tableMousePressed(null);
   }
 }

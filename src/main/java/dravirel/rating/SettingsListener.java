@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Placeholder listener. The settings popup is wired by TmTabelle.initEinstPopup.
  */
 final class SettingsListener implements ActionListener {
-  private CommentsPanel mainPanel;
+  private CommentsPanel owner;
   
-  SettingsListener(CommentsPanel mPanel) {
-    mainPanel = mPanel;
+  SettingsListener(CommentsPanel owner) {
+    this.owner = owner;
   }
 
   /**

@@ -7,16 +7,16 @@ import java.awt.event.MouseEvent;
  * Updates the details on mouse press, on top of the selection listener.
  */
 final class TableMouseListener extends MouseAdapter {
-  private CommentsPanel mainPanel;
+  private CommentsPanel owner;
   
-  TableMouseListener(CommentsPanel mPanel) {
-    mainPanel = mPanel;
+  TableMouseListener(CommentsPanel owner) {
+    this.owner = owner;
   }
 
   @Override
   public final void mousePressed(MouseEvent evt) {
     // The event is passed on, but tableMousePressed ignores it.
-    mainPanel.tableMousePressed(evt);
+    owner.tableMousePressed(evt);
   }
   
 }

@@ -211,14 +211,14 @@ public final class UpdateDialog extends javax.swing.JDialog implements TmListene
 			// ImageIO.read throws if the file is missing. The catch below then leaves the image
 			// panel empty and the dialog stays usable.
 			BufferedImage image = ImageIO.read(new File(imageName));
-			ScalablePane sp2 = new ScalablePane(image);
-			sp2.setPreferredSize(new Dimension(30, 100));
-			imagePanel.add(sp2);
+			ScalablePane sp = new ScalablePane(image);
+			sp.setPreferredSize(new Dimension(30, 100));
+			imagePanel.add(sp);
 			imagePanel.repaint();
 			imagePanel.updateUI();
 			imagePanel.paintAll(imagePanel.getGraphics());
-		} catch (Exception se0) {
-			se0.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// Set last, so isFormInitialisiert reports false for the whole time the constructor runs.
