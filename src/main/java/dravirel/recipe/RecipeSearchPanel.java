@@ -547,18 +547,12 @@ public final class RecipeSearchPanel extends JPanel
       this.controller = aController;
       openTabCallback = callback;
 
-      controller.s("tabellarische_darstellung");
-
-      addButton.setToolTipText(null);
       addButton.setText(controller.s("anlegen"));
-      editButton.setToolTipText(controller.s("aendern"));
-      deleteButton.setToolTipText(controller.s("loeschen"));
 
       refreshButton.setToolTipText(controller.s("aktualisieren"));
       printButton.setToolTipText(controller.s("tabelle_ausdrucken"));
       exportButton.setToolTipText(controller.s("exportieren"));
       pdfButton.setToolTipText(controller.s("tabelle_als_pdf-datei_abspeichern"));
-      settingsButton.setToolTipText(controller.s("tabelleneinstellungen"));
 
       // The cast relies on the titled border set on filterPanel above. Replacing that border type
       // breaks this line.
